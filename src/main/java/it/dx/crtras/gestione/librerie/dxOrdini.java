@@ -87,7 +87,7 @@ public class dxOrdini{
         editor.putString(String.valueOf(n), ordine.esporta().toString());
         editor.apply();
         // L'ordine andrà visualizzato solo in caso di Offline
-        if(dxServer.isTopActivity(this.contesto, "it.dx.crtras.gestione.activity.Offline")){
+        if(dxServer.isTopActivity(this.contesto, "it.dx.crtras.gestione.activity.actOffline")){
             Intent intent = new Intent("AGGIORNA_ELENCO_ORDINI");
             intent.setPackage(this.contesto.getPackageName());
             LocalBroadcastManager.getInstance(this.contesto).sendBroadcast(intent);
@@ -135,7 +135,7 @@ public class dxOrdini{
         editor.apply();
         dxServer.setInEsecuzione(this.contesto, false);
         // L'ordine andrà visualizzato solo in caso di Offline
-        if(dxServer.isTopActivity(this.contesto, "it.dx.crtras.gestione.activity.Offline")){
+        if(dxServer.isTopActivity(this.contesto, "it.dx.crtras.gestione.activity.actOffline")){
             Intent intent = new Intent();
             intent.setAction("AGGIORNA_ELENCO_ORDINI");
             intent.setPackage(this.contesto.getPackageName());

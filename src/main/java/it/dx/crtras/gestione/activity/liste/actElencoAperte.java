@@ -40,8 +40,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import it.dx.barcodeScanner.integration.IntentIntegrator;
-import it.dx.barcodeScanner.integration.IntentResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import it.dx.crtras.gestione.R;
 import it.dx.crtras.gestione.activity.actFirma;
 import it.dx.crtras.gestione.adapter.spedizioni.AdpElencoAperte;

@@ -325,7 +325,7 @@ public class actElencoInventario extends crtActivity {
         if(!id_inventario.isEmpty()) {
             title += " " + id_inventario;
         } else {
-            String spedizioni_in_corso = setup.getJSONSpedInventario();
+            JSONArray spedizioni_in_corso = setup.getJSONSpedInventario();
             if (spedizioni_in_corso.length()>0) {
                 dxdialog.Scelta.mostra("Trovato Inventario", "Ho trovato un inventario già iniziato, vuoi continuarlo? (se rispondi no, perderai quei dati)",
                         (dialog, which) -> spedizioni=setup.getSpedInventario(),

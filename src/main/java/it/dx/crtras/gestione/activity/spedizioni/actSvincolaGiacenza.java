@@ -28,8 +28,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import it.dx.barcodeScanner.integration.IntentIntegrator;
-import it.dx.barcodeScanner.integration.IntentResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import it.dx.crtras.gestione.R;
 import it.dx.crtras.gestione.dialog.dlgScegliFiliale;
 import it.dx.crtras.gestione.librerie.dxDialog;

@@ -1,0 +1,13 @@
+// Stand-in for the ZXing Barcode Scanner fork's viewfinder overlay.
+package it.dx.barcodeScanner.client.android;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class ViewfinderView extends View {
+
+    public ViewfinderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
