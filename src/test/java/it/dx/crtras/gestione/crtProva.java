@@ -1,0 +1,108 @@
+package it.dx.crtras.gestione;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.preference.PreferenceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import it.dx.crtras.gestione.librerie.db.crtDBUtenti;
+import it.dx.crtras.gestione.librerie.dxServer;
+import it.dx.crtras.gestione.librerie.dxSetup;
+import it.dx.crtras.gestione.librerie.oggetti.crtSpedizione;
+import it.dx.crtras.gestione.librerie.oggetti.crtUserApp;
+import it.dx.crtras.service.crtApplication;
+
+// Base delle prove: l'app parte contro il server sostitutivo, con i permessi concessi come farebbe l'utente.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = crtApplicationProva.class)
+public abstract class crtProva {
+
+    protected crtApplication app;
+
+    @Before
+    public void preparaTelefono() {
+        app = (crtApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        attendi(() -> app.UtentiArrivati && app.getSharedPreferences("dxUtenti", 0).getInt("n_utenti", 0) > 0);
+    }
+
+    // LocalBroadcastManager è un singleton: senza azzerarlo i ricevitori e il contesto della prova precedente restano
+    @After
+    public void azzeraBroadcast() throws Exception {
+        Field istanza = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        istanza.setAccessible(true);
+        istanza.set(null, null);
+    }
+
+    // fa scorrere il tempo finché la condizione vale (le risposte del server arrivano su altri thread)
+    protected void attendi(BooleanSupplier condizione) {
+        for (int i = 0; i < 300 && !condizione.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException ignored) {
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        if (!condizione.getAsBoolean()) throw new AssertionError("Tempo scaduto");
+    }
+
+    // accesso come dlgLogin dopo il controllo della password
+    protected crtUserApp accedi(String username, String filiale) {
+        crtDBUtenti utenti = new crtDBUtenti(app);
+        utenti.Carica();
+        crtUserApp utente = utenti.get(username);
+        new dxSetup(app).LogIn(utente, filiale);
+        app.UtenteLogOn = utente;
+        app.setFiliale(filiale);
+        return utente;
+    }
+
+    // stato della spedizione secondo il server (seconda richiesta, come fa la lettura di un barcode)
+    protected int stato(String barcode) {
+        int[] stato = {-1};
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ArrayList<crtSpedizione> l = intent.getParcelableArrayListExtra("sped");
+                stato[0] = l == null || l.isEmpty() ? 100 : l.get(0).stato;
+                LocalBroadcastManager.getInstance(app).unregisterReceiver(this);
+            }
+        }, new IntentFilter(app.getString(R.string.intent_ret_sped_by_barcode)));
+        dxServer.getSpedByBarcode(app, barcode);
+        attendi(() -> stato[0] >= 0);
+        return stato[0];
+    }
+
+    // lettura dello scanner esterno (broadcast del lettore NLS)
+    protected void scansiona(String codice) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.sw_intent_barcode), true).commit();
+        app.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", codice));
+    }
+
+    protected <T extends Activity> T apri(Class<T> classe) {
+        return Robolectric.buildActivity(classe).setup().get();
+    }
+}
