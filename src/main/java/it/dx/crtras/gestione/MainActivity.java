@@ -122,7 +122,7 @@ public class MainActivity extends crtActivity  {
                 dxLog.e(this, "dxMain", "Rete OFF");
                 dxdialog.Offline.mostra((dialog, which) -> {
                     dialog.cancel();
-                    sendBroadcast(new Intent(getString(R.string.close_app)));
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(getString(R.string.close_app)));
                 });
             } else {
                 needLogin();
@@ -193,6 +193,7 @@ public class MainActivity extends crtActivity  {
     public void Login() {
         login_in_corso = false;
         if (!setup.isLogin()) {
+            getApp().UtenteLogOn = setup.getUserApp();
             if (!setup.LogIn(setup.getUserApp(),setup.getFiliale())) {
                 dxLog.e(this, "MAIN", "Tentativo AutoLOGIN FALLITO ");
                 setup.setSwLogin(true);
@@ -205,7 +206,6 @@ public class MainActivity extends crtActivity  {
             ProviderInstaller.installIfNeeded(getApplicationContext());
         } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
         }
-        getApp().UtenteLogOn = setup.getUserApp();
 
         if (!setup.getSwOffline()) {
             dxLog.e(this,"dxMain","Avvio Firebase");

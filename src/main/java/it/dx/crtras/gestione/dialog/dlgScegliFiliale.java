@@ -12,14 +12,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import it.dx.crtras.gestione.R;
-import it.dx.crtras.gestione.activity.actMenu;
-import it.dx.crtras.gestione.activity.liste.actCheckEntrata;
-import it.dx.crtras.gestione.activity.liste.actElencoAffidoHRP;
-import it.dx.crtras.gestione.activity.liste.actElencoInventario;
-import it.dx.crtras.gestione.activity.liste.actElencoRientroFDR;
-import it.dx.crtras.gestione.activity.liste.actElencoSpedAffido;
-import it.dx.crtras.gestione.activity.spedizioni.actCambioZona;
-import it.dx.crtras.gestione.activity.spedizioni.actSvincolaGiacenza;
 import it.dx.crtras.gestione.activity.spedizioni.actTrasferimento;
 import it.dx.crtras.gestione.librerie.oggetti.crtActivity;
 
@@ -105,7 +97,7 @@ public class dlgScegliFiliale extends Dialog {
             } else {
                 contesto.setFiliale(Filiali.get(mitt));
                 nascondi();
-                RefreshLayout();
+                contesto.RefreshLayout();
             }
         });
     }
@@ -114,19 +106,6 @@ public class dlgScegliFiliale extends Dialog {
         for (ArrayList<String> filiale : contesto.getApp().FILIALI)
             if (filiale.get(0).equals(codice)) return codice + " " + filiale.get(1);
         return codice;
-    }
-
-    // aggiorna il pulsante filiale della schermata chiamante
-    private void RefreshLayout() {
-        if (contesto instanceof actMenu) ((actMenu) contesto).RefreshLayout();
-        else if (contesto instanceof actCambioZona) ((actCambioZona) contesto).RefreshLayout();
-        else if (contesto instanceof actTrasferimento) ((actTrasferimento) contesto).RefreshLayout();
-        else if (contesto instanceof actSvincolaGiacenza) ((actSvincolaGiacenza) contesto).RefreshLayout();
-        else if (contesto instanceof actCheckEntrata) ((actCheckEntrata) contesto).RefreshLayout();
-        else if (contesto instanceof actElencoSpedAffido) ((actElencoSpedAffido) contesto).RefreshLayout();
-        else if (contesto instanceof actElencoInventario) ((actElencoInventario) contesto).RefreshLayout();
-        else if (contesto instanceof actElencoRientroFDR) ((actElencoRientroFDR) contesto).RefreshLayout();
-        else if (contesto instanceof actElencoAffidoHRP) ((actElencoAffidoHRP) contesto).RefreshLayout();
     }
 
     public void mostra() {

@@ -167,7 +167,7 @@ public class dxServer {
                 String HSFM       = dbHash.existNOME("sfm") ? dbHash.getByNome("sfm") : "";
 
                 new dxAPI(ctx).chiedi("get_start_dati", imei,
-                        HUtenti,HClienti,HAutisti,HVettori,HVeicoli,HSFM);
+                        HUtenti,HClienti,HAutisti,HVettori,HVeicoli,HSFM,"","","","");
 
                 askDatiAfterLogin(ctx);
 
@@ -189,7 +189,7 @@ public class dxServer {
                     String HSFM       = dbHash.existNOME("sfm") ? dbHash.getByNome("sfm") : "";
 
                     new dxAPI(ctx).chiedi("get_start_dati", imei,
-                            HUtenti,HClienti,HAutisti,HVettori,HVeicoli,HSFM);
+                            HUtenti,HClienti,HAutisti,HVettori,HVeicoli,HSFM,"","","","");
 
                     askDatiAfterLogin(ctx);
                 }
@@ -535,7 +535,7 @@ public class dxServer {
 
     public static void cancTipiGiacenza(Context ctx) {
         SharedPreferences.Editor temp = getOffline(ctx).edit();
-        temp.remove("tipi_giacenze");
+        temp.remove("tipi_giacenza");
         temp.apply();
     }
 

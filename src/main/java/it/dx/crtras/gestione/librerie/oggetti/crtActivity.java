@@ -35,6 +35,8 @@ public class crtActivity extends dxActivity {
 
     public String getFiliale() { return application.getFiliale(); }
 
+    public void RefreshLayout() { }
+
     public void setFiliale(String filiale) {
         application.setFiliale(filiale);
         dxSetup crt_setup = new dxSetup(this);
