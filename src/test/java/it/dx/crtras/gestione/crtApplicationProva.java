@@ -5,7 +5,10 @@ import android.provider.Settings;
 import androidx.preference.PreferenceManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
+import it.dx.crtras.gestione.librerie.db.dxDBHelper;
 import it.dx.crtras.server.crtServer;
 import it.dx.crtras.service.crtApplication;
 
@@ -17,6 +20,12 @@ public class crtApplicationProva extends crtApplication {
     @Override
     public void onCreate() {
         try {
+            // le risposte e i lavori ancora in corso della prova precedente finiscono prima (scriverebbero nel DB nuovo)
+            for (int quieti = 0, i = 0; quieti < 2 && i < 100; i++, quieti = occupata() ? 0 : quieti + 1) Thread.sleep(100);
+            // dxDBHelper è un singleton: il telefono nuovo ha il suo DB, non quello della prova precedente
+            Field db = dxDBHelper.class.getDeclaredField("sInstance");
+            db.setAccessible(true);
+            db.set(null, new dxDBHelper(this, "DBCRTRAS"));
             if (server != null) server.ferma();
             server = crtServer.avvia(0, 0, new File("target/server.p12"), new File("stubs/server/seed.json"));
         } catch (Exception e) {
@@ -31,5 +40,19 @@ public class crtApplicationProva extends crtApplication {
         // Android avvia i provider del manifest prima dell'Application (Robolectric solo al primo uso): FirebaseInitProvider
         getContentResolver().acquireContentProviderClient(getPackageName() + ".firebaseinitprovider").close();
         super.onCreate();
+    }
+
+    // un thread esegue codice dell'app e non è fermo ad attendere messaggi nel suo Looper
+    private static boolean occupata() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey() == Thread.currentThread()) continue;
+            boolean app = false, inAttesa = false;
+            for (StackTraceElement e : t.getValue()) {
+                app |= e.getClassName().startsWith("it.dx.crtras.gestione") || e.getClassName().startsWith("it.dx.crtras.service");
+                inAttesa |= e.getClassName().equals("android.os.MessageQueue") && e.getMethodName().equals("next");
+            }
+            if (app && !inAttesa) return true;
+        }
+        return false;
     }
 }

@@ -8,7 +8,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.sqlite.SQLiteException;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.PreferenceManager;
@@ -27,6 +29,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import it.dx.crtras.gestione.librerie.db.crtDBUtenti;
+import it.dx.crtras.gestione.librerie.db.dxDBHelper;
 import it.dx.crtras.gestione.librerie.dxServer;
 import it.dx.crtras.gestione.librerie.dxSetup;
 import it.dx.crtras.gestione.librerie.oggetti.crtSpedizione;
@@ -41,20 +44,26 @@ public abstract class crtProva {
     protected crtApplication app;
 
     @Before
-    public void preparaTelefono() {
+    public void preparaTelefono() throws Exception {
         app = (crtApplication) RuntimeEnvironment.getApplication();
+        campoBroadcast("mAppContext").set(LocalBroadcastManager.getInstance(app), app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         attendi(() -> app.UtentiArrivati && app.getSharedPreferences("dxUtenti", 0).getInt("n_utenti", 0) > 0);
     }
 
-    // LocalBroadcastManager è un singleton: senza azzerarlo i ricevitori e il contesto della prova precedente restano
+    // LocalBroadcastManager è un singleton: i ricevitori della prova precedente vanno tolti, e il suo contesto
+    // (ricreato magari da una risposta tardiva della prova precedente) deve essere l'app di questa prova
     @After
     public void azzeraBroadcast() throws Exception {
-        Field istanza = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        istanza.setAccessible(true);
-        istanza.set(null, null);
+        campoBroadcast("mInstance").set(null, null);
+    }
+
+    private static Field campoBroadcast(String nome) throws Exception {
+        Field campo = LocalBroadcastManager.class.getDeclaredField(nome);
+        campo.setAccessible(true);
+        return campo;
     }
 
     // fa scorrere il tempo finché la condizione vale (le risposte del server arrivano su altri thread)
@@ -80,6 +89,18 @@ public abstract class crtProva {
         return utente;
     }
 
+    // attende che la sincronizzazione d'avvio abbia riempito le anagrafiche (clienti, autisti, vettori, zone, giri del seme)
+    protected void attendiAnagrafiche() {
+        dxDBHelper db = dxDBHelper.getInstance(app, "DBCRTRAS");
+        attendi(() -> {
+            try {
+                return db.count("clienti") == 6 && db.count("autisti") == 3 && db.count("vettori") == 2 && db.count("zone") == 2 && db.count("giri") == 2;
+            } catch (SQLiteException e) {
+                return false;
+            }
+        });
+    }
+
     // stato della spedizione secondo il server (seconda richiesta, come fa la lettura di un barcode)
     protected int stato(String barcode) {
         int[] stato = {-1};
@@ -100,6 +121,13 @@ public abstract class crtProva {
     protected void scansiona(String codice) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.sw_intent_barcode), true).commit();
         app.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", codice));
+    }
+
+    // testo dell'ultima snackbar mostrata nello schermo
+    protected String snack(Activity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView t = a.findViewById(com.google.android.material.R.id.snackbar_text);
+        return t == null ? "" : t.getText().toString();
     }
 
     protected <T extends Activity> T apri(Class<T> classe) {

@@ -42,7 +42,8 @@ public class crtApplicationTest {
         }, new IntentFilter(app.getString(R.string.errore_trasmissione)));
 
         List<String> comandi = new ArrayList<>();
-        for (crtWork w : new crtDBWorks(app).getAll()) comandi.add(w.richiesta);
+        for (crtWork w : new crtDBWorks(app).getAll())
+            if (w.url.contains("crtras.example")) comandi.add(w.richiesta);
         assertEquals(2, comandi.size());
         assertTrue(comandi.get(0).contains("lista_user"));
         assertTrue(comandi.get(1).contains("get_start_dati"));

@@ -434,7 +434,7 @@ public class actMenu extends crtActivity {
 
         btn_ask_manut.setOnClickListener(view -> {
             Intent i = new Intent(view.getContext(), actAsk_Manut.class);
-            startActivity(i);
+            startActivityForResult(i, getResources().getInteger(R.integer.ACTIVITY_ASK_MANUT));
         });
 
         btn_assicurazioni.setOnClickListener(view -> {

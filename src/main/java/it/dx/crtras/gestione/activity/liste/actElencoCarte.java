@@ -338,11 +338,10 @@ public class actElencoCarte extends crtActivity implements SearchView.OnQueryTex
 
     public void EsitoFinito(boolean errore, int id_sped) {
         attendiBar.setVisibility(View.GONE);
-        AdpElencoAperte adapter = ((AdpElencoAperte) listView.getAdapter());
         if (errore) snack_err_salva.dismiss();
         else snack_err_salva.show();
         if (id_sped != 0) {
-            adapter.cancSped(id_sped);
+            ((AdpElencoAperte) listView.getAdapter()).cancSped(id_sped);
             for (int i = 0; i < cespiti.size(); i++) {
                 crtCespite sped = cespiti.get(i);
                 if (sped.id == id_sped) {

@@ -30,6 +30,7 @@ import it.dx.crtras.gestione.R;
 import it.dx.crtras.gestione.activity.actImpostazioni;
 import it.dx.crtras.gestione.adapter.spedizioni.AdpSpedAffido;
 import it.dx.crtras.gestione.dialog.dlgScegliFiliale;
+import it.dx.crtras.gestione.librerie.db.crtDBSpedizioni;
 import it.dx.crtras.gestione.librerie.db.crtDBUtenti;
 import it.dx.crtras.gestione.librerie.dxDialog;
 import it.dx.crtras.gestione.librerie.dxServer;
@@ -328,7 +329,7 @@ public class actElencoInventario extends crtActivity {
             JSONArray spedizioni_in_corso = setup.getJSONSpedInventario();
             if (spedizioni_in_corso.length()>0) {
                 dxdialog.Scelta.mostra("Trovato Inventario", "Ho trovato un inventario già iniziato, vuoi continuarlo? (se rispondi no, perderai quei dati)",
-                        (dialog, which) -> spedizioni=setup.getSpedInventario(),
+                        (dialog, which) -> {spedizioni=setup.getSpedInventario(); LoadSpedizioni();},
                         (dialog, which) -> {setup.cancSpedInventario();checkDatiPassati();});
             }
         }
@@ -371,6 +372,7 @@ public class actElencoInventario extends crtActivity {
             toneGen1.startTone(44, 150);
             sped.set1Segnacollo(sped.getPrimoBarcode());
             spedizioni.add(0,sped);
+            new crtDBSpedizioni(this).save(sped);
             setup.setSpedInventario(spedizioni);
             Aggiorna_Adapter();
         }

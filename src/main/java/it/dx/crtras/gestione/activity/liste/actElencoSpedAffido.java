@@ -794,6 +794,8 @@ public class actElencoSpedAffido extends crtActivity {
                                 db.setInConsegna(ok);
                             }
 
+                            setup.cancSpedNewAffido();
+
                             toastmsg = "Bordero Creato n. ";
                         }
 

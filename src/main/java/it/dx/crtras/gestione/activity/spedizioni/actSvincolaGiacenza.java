@@ -123,7 +123,7 @@ public class actSvincolaGiacenza extends crtActivity {
         setSupportActionBar(toolbar);
         toolbar.setTitle("Svincola Giacenza");
 
-        okBtn.setOnClickListener(v -> dxServer.getSvincolaGiacenza(this, _ldv, tipo));
+        okBtn.setOnClickListener(v -> dxServer.getSvincolaGiacenza(this, EsitaLdv.getText().toString(), tipo));
 
         btn_filiale = (Button) findViewById(R.id.btn_filiale_svincola_giacenza);
         if (getApp().UtenteLogOn.filiali.size() > 1) {

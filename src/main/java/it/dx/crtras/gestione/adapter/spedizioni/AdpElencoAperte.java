@@ -246,10 +246,10 @@ public class AdpElencoAperte extends ArrayAdapter<crtSpedizione> {
                     if (spedizione.barcode.toLowerCase(Locale.getDefault()).contains(filt))
                         spedizioni.add(spedizione);
 
-                    if (spedizione.ddt_n.toLowerCase(Locale.getDefault()).contains(filt))
+                    else if (spedizione.ddt_n.toLowerCase(Locale.getDefault()).contains(filt))
                         spedizioni.add(spedizione);
 
-                    if (spedizione.isRitiro()) {
+                    else if (spedizione.isRitiro()) {
                         if (spedizione.mitt_nome.toLowerCase(Locale.getDefault()).contains(filt) ||
                                 spedizione.mitt_citta.toLowerCase(Locale.getDefault()).contains(filt))
                             spedizioni.add(spedizione);
