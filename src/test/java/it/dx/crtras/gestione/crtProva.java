@@ -58,6 +58,10 @@ public abstract class crtProva {
     @After
     public void azzeraBroadcast() throws Exception {
         campoBroadcast("mInstance").set(null, null);
+        // anche la coda delle snackbar è un singleton: una snackbar senza scadenza bloccherebbe quelle della prova dopo
+        Field snackbar = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbar.setAccessible(true);
+        snackbar.set(null, null);
     }
 
     private static Field campoBroadcast(String nome) throws Exception {

@@ -31,6 +31,12 @@ public class crtFirebaseServiceTest extends crtProva {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private int richiesteAperte() {
+        int n = 0;
+        for (crtWork w : new crtDBWorks(app).getAll()) if (w.richiesta.startsWith("[\"elenco_aperte\"")) n++;
+        return n;
+    }
+
     private void mostrato(String titolo, String testo) {
         AlertDialog msg = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(titolo, shadowOf(msg).getTitle().toString());
@@ -71,10 +77,10 @@ public class crtFirebaseServiceTest extends crtProva {
         actElencoAperte aperte = Robolectric.buildActivity(actElencoAperte.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         ListView lista = aperte.findViewById(R.id.listViewAperte);
         attendi(() -> lista.getAdapter() != null && lista.getAdapter().getCount() == 4);
-        int richieste = new crtDBWorks(app).count();
+        assertEquals(1, richiesteAperte());
         ricevi("title", "comando", "body", "comando###elenco_aperte");
-        assertEquals(0, lista.getAdapter().getCount());
-        assertEquals(richieste + 1, new crtDBWorks(app).count());
+        assertEquals("Ci sono novità! Ho aggiornato l'elenco.", snack(aperte));
+        assertEquals(2, richiesteAperte());
         attendi(() -> lista.getAdapter().getCount() == 4);
     }
 }
