@@ -457,7 +457,7 @@ public class dxDBHelper extends SQLiteOpenHelper {
         try {
             open(false);
             sql.beginTransaction();
-            String selectQuery = "DROP TABLE " + Tabella + " ;";
+            String selectQuery = "DROP TABLE IF EXISTS " + Tabella + " ;";
             sql.execSQL(selectQuery);
             sql.setTransactionSuccessful();
         } finally {
