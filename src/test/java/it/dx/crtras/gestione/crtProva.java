@@ -62,6 +62,8 @@ public abstract class crtProva {
         Field snackbar = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
         snackbar.setAccessible(true);
         snackbar.set(null, null);
+        // ogni prova è un processo nuovo: il gestore dei crash installato da uno schermo della prova finisce con lei
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     private static Field campoBroadcast(String nome) throws Exception {

@@ -446,7 +446,7 @@ public class dxDBHelper extends SQLiteOpenHelper {
         try {
             open(false);
             sql.beginTransaction();
-            sql.execSQL(script);
+            sql.execSQL(script.replaceFirst("CREATE TABLE ", "CREATE TABLE IF NOT EXISTS "));
             sql.setTransactionSuccessful();
         } finally {
             sql.endTransaction();
