@@ -271,7 +271,7 @@ public class MainActivity extends crtActivity  {
 
             if (!setup.getAUT_DEVID() || !setup.getAUT_GPS() || !setup.getAUT_PASSIVE() || !setup.getAUT_CAMERA() || !setup.getAUT_CALL() || !setup.getAUT_INSTALLAZIONE() || !setup.getAUT_WRITE() ) {
 
-                requestPermission(permission.toArray(new String[permission.size()]));
+                if (!permission.isEmpty()) requestPermission(permission.toArray(new String[permission.size()]));
 
             } else {
                 dxLog.i(this,"dxMain","Check Autorizzazioni: tutte positive");
@@ -385,7 +385,7 @@ public class MainActivity extends crtActivity  {
     // Permessi Installazione
     ActivityResultLauncher<Intent> unknownAppSourceDialog = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                result.getResultCode();
+                checkAutorizzazioni();
             });
     private void requestPermissionInstallazione() {
         Intent intent = new Intent().setAction(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);

@@ -1,12 +1,14 @@
 package it.dx.crtras.gestione;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -15,6 +17,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -48,14 +51,16 @@ public class MainActivityTest extends crtProva {
     private static final String MENU_MAGAZZINO = "S001 | Entrata merci | Crea affido | Pre-affidi | Cambio zona | Trasferimento"
             + " | Inventario | Giacenze | Rientro FDR | Ritiri Photosi";
 
+    private static final String[] PERMESSI = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
     private MainActivity main;
 
     // telefono appena installato: nessun permesso concesso
     @Before
     public void telefonoNuovo() {
-        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).denyPermissions(PERMESSI);
     }
 
     // il launcher apre MainActivity; l'utente concede i permessi chiesti e le installazioni
@@ -186,6 +191,32 @@ public class MainActivityTest extends crtProva {
         assertSame(login, ShadowDialog.getLatestDialog());
         assertEquals("autista", app.UtenteLogOn.username);
         assertTrue(pulsanti(menu.getWindow().getDecorView()).contains("Spedizioni aperte"));
+    }
+
+    // l'utente torna dalla schermata "installa app sconosciute", consentite o no
+    private void tornaDaInstallazioni(boolean consentite) {
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(consentite);
+        Intent schermata = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, schermata.getAction());
+        shadowOf(main).receiveResult(schermata, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void installazioniNegate() {
+        shadowOf(app).grantPermissions(PERMESSI);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shadowOf(main).getLastRequestedPermission());
+        for (int giro = 0; giro < 10; giro++) tornaDaInstallazioni(false);
+        assertEquals("Impossibile ottenere i permessi; mancano:  INSTALLAZIONE ", snack(main));
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        // al nuovo avvio l'utente consente le installazioni: si arriva al login
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tornaDaInstallazioni(true);
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login.isShowing());
+        assertNotNull(login.findViewById(R.id.username_dlg));
     }
 
     @Test
