@@ -1,5 +1,5 @@
-// Stand-in for the maker's appupdater (fork of javiersantos/AppUpdater): JSON feed at R.string.appupdater_url_server
-// {"latestVersionCode":int,"url":apk,"critical":bool}, APK download with DownloadManager, install dialog.
+// Sostituisce appupdater del produttore (derivato da javiersantos/AppUpdater): feed JSON Android/update.json sul server
+// dell'app {"latestVersionCode":int,"url":apk,"critical":bool}, download dell'APK con DownloadManager, dialogo d'installazione.
 package it.dx.librerie.appupdater;
 
 import android.app.AlertDialog;
@@ -18,6 +18,7 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import it.dx.crtras.gestione.R;
+import it.dx.crtras.gestione.librerie.dxSetup;
 import it.dx.librerie.appupdater.enums.UpdateFrom;
 import it.dx.librerie.appupdater.objects.Update;
 import it.dx.librerie.dxLog;
@@ -103,7 +104,7 @@ public class AppUpdater {
 
     public static Update leggiUpdate(Context contesto) {
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(contesto.getString(R.string.appupdater_url_server)).openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL("https://" + new dxSetup(contesto).getURLMigliore() + "/Android/update.json").openConnection();
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
             try (Scanner s = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A")) {

@@ -156,7 +156,9 @@ public class crtApplication extends dxApplication {
                             versione = getActivity().getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
                         } catch (PackageManager.NameNotFoundException ignored) {}
                         if (vers > versione) {
-                            new dxDialog(getActivity()).LastVers.mostra(dxDialog.clickEXIT);
+                            dxDialog.DialogLastVers lastVers = new dxDialog(getActivity()).LastVers;
+                            lastVers.setURL(dxServer.getOffline(context).getString("urlvers", ""));
+                            lastVers.mostra(dxDialog.clickEXIT);
                             dxLog.e(getActivity(),"MainActivity","App non aggiornata!");
                         }
                     }

@@ -24,6 +24,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -217,6 +218,29 @@ public class MainActivityTest extends crtProva {
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(login.isShowing());
         assertNotNull(login.findViewById(R.id.username_dlg));
+    }
+
+    // all'avvio (crtApplication.onCreate) una versione obbligatoria più nuova sul server apre noLoadActivity
+    @Test
+    public void avvioConVersioneObbligatoria() throws Exception {
+        crtApplicationProva.server.db.getJSONObject("versione").put("latestVersionCode", 2).put("critical", true);
+        app.checkCriticalUpdate();
+        attendi(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent avviata = shadowOf(app).getNextStartedActivity();
+        assertEquals(noLoadActivity.class.getName(), avviata.getComponent().getClassName());
+        Robolectric.buildActivity(noLoadActivity.class, avviata).setup();
+        assertEquals(app.getString(R.string.appupdater_update_critical), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    // una versione più nuova nella risposta a get_start_dati: "Versione App!" con l'indirizzo dell'APK sul server
+    @Test
+    public void avvioConVersioneNuova() throws Exception {
+        crtApplicationProva.server.db.getJSONObject("versione").put("latestVersionCode", 2);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dxServer.askStart(app, app.IMEI, false);
+        attendi(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Versione App!".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        assertTrue(((TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getText().toString().endsWith("/Android/gestione.apk"));
     }
 
     @Test

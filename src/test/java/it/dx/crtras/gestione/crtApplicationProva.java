@@ -21,7 +21,7 @@ public class crtApplicationProva extends crtApplication {
     public void onCreate() {
         try {
             // le risposte e i lavori ancora in corso della prova precedente finiscono prima (scriverebbero nel DB nuovo)
-            for (int quieti = 0, i = 0; quieti < 2 && i < 100; i++, quieti = occupata() ? 0 : quieti + 1) Thread.sleep(100);
+            attendiQuiete();
             // dxDBHelper è un singleton: il telefono nuovo ha il suo DB, non quello della prova precedente
             Field db = dxDBHelper.class.getDeclaredField("sInstance");
             db.setAccessible(true);
@@ -40,6 +40,10 @@ public class crtApplicationProva extends crtApplication {
         // Android avvia i provider del manifest prima dell'Application (Robolectric solo al primo uso): FirebaseInitProvider
         getContentResolver().acquireContentProviderClient(getPackageName() + ".firebaseinitprovider").close();
         super.onCreate();
+    }
+
+    static void attendiQuiete() throws InterruptedException {
+        for (int quieti = 0, i = 0; quieti < 2 && i < 100; i++, quieti = occupata() ? 0 : quieti + 1) Thread.sleep(100);
     }
 
     // un thread esegue codice dell'app e non è fermo ad attendere messaggi nel suo Looper

@@ -84,6 +84,15 @@ public abstract class crtProva {
         if (!condizione.getAsBoolean()) throw new AssertionError("Tempo scaduto");
     }
 
+    // attende che le risposte del server e i lavori che queste avviano siano finiti
+    protected void attendiQuiete() {
+        try {
+            crtApplicationProva.attendiQuiete();
+        } catch (InterruptedException ignored) {
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     // accesso come dlgLogin dopo il controllo della password
     protected crtUserApp accedi(String username, String filiale) {
         crtDBUtenti utenti = new crtDBUtenti(app);

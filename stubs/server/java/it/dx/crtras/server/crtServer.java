@@ -44,7 +44,7 @@ public class crtServer {
     static final String[] TABELLE = {"utenti", "clienti", "autisti", "vettori", "veicoli", "sfm", "giacenze", "destpre", "zone", "giri"};
     static final String[] FILIALI = {"S001", "S002"};
 
-    private final JSONObject db;
+    public final JSONObject db;
     private final Map<String, byte[]> file = new ConcurrentHashMap<>();
     private final ExecutorService esecutore = Executors.newCachedThreadPool();
     private HttpServer http;
@@ -97,10 +97,13 @@ public class crtServer {
         try {
             String p = x.getRequestURI().getPath().replaceAll("^/+", "");
             byte[] in = x.getRequestBody().readAllBytes(), out;
-            String tipo = "text/html; charset=UTF-8";
+            String tipo = "text/html; charset=UTF-8", base = (x instanceof HttpsExchange ? "https://" : "http://") + x.getRequestHeaders().getFirst("Host");
             int st = 200;
             if (p.startsWith("api")) {
-                out = esegui(new String(in, UTF_8), (x instanceof HttpsExchange ? "https://" : "http://") + x.getRequestHeaders().getFirst("Host")).getBytes(UTF_8);
+                out = esegui(new String(in, UTF_8), base).getBytes(UTF_8);
+            } else if (p.equals("Android/update.json")) {
+                out = versione(base).toString().getBytes(UTF_8);
+                tipo = "application/json";
             } else if (p.equals("Android/JFile.php")) {
                 out = carica(String.valueOf(x.getRequestHeaders().getFirst("Content-Type")), in);
             } else if ((out = scarica(p)) != null) {
@@ -140,6 +143,7 @@ public class crtServer {
 
     private synchronized byte[] scarica(String p) throws Exception {
         if (file.containsKey(p)) return file.get(p);
+        if (p.equals(db.getJSONObject("versione").getString("url"))) return APK;
         JSONObject f = p.startsWith("Public/FDR/") && p.endsWith(".pdf") ? foglio(p.substring(11, p.length() - 4), "fdr") : null;
         if (f != null) {
             JSONArray r = rigaFdr(f), t = r.optJSONArray(7);
@@ -153,6 +157,15 @@ public class crtServer {
         for (JSONArray a : righe(lista("assicurazioni")))
             if (a.optString(2).equals(p)) return pdf(List.of("Assicurazione", "Targa: " + a.optString(0), "Mese: " + a.optString(1)));
         return null;
+    }
+
+    // l'APK pubblicato: un archivio zip vuoto al posto dell'app compilata
+    static final byte[] APK = {'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+
+    // ultima versione dell'app (feed degli aggiornamenti), con l'indirizzo dell'APK su questo server
+    private synchronized JSONObject versione(String base) throws Exception {
+        JSONObject v = new JSONObject(db.getJSONObject("versione").toString());
+        return v.put("url", base + "/" + v.getString("url"));
     }
 
     static byte[] pdf(List<String> righe) {
@@ -219,7 +232,8 @@ public class crtServer {
                 break;
             case "get_start_dati":
                 if (!r.optString("imei").isEmpty()) lista("dispositivi").put(new JSONArray().put(r.optString("imei")).put(adesso()));
-                d.put(new JSONArray().put(r.optInt("vers")).put("")).put(0);
+                JSONObject ultima = versione(base);
+                d.put(new JSONArray().put(ultima.getInt("latestVersionCode")).put(ultima.getString("url"))).put(0);
                 for (String t : TABELLE) {
                     String h = hash(t);
                     d.put(h.equals(r.optString("hash_" + t)) ? new JSONArray() : lista(t)).put(h);

@@ -169,8 +169,6 @@ public class dxServer {
                 new dxAPI(ctx).chiedi("get_start_dati", imei,
                         HUtenti,HClienti,HAutisti,HVettori,HVeicoli,HSFM,"","","","");
 
-                askDatiAfterLogin(ctx);
-
             } else {
 
                 if (!dxSetup.getInAggiornamento(ctx.getApplicationContext())) {
@@ -190,8 +188,6 @@ public class dxServer {
 
                     new dxAPI(ctx).chiedi("get_start_dati", imei,
                             HUtenti,HClienti,HAutisti,HVettori,HVeicoli,HSFM,"","","","");
-
-                    askDatiAfterLogin(ctx);
                 }
 
             }

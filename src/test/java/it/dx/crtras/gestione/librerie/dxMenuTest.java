@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -19,12 +21,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import it.dx.crtras.gestione.MainActivity;
 import it.dx.crtras.gestione.R;
 import it.dx.crtras.gestione.activity.actImpostazioni;
 import it.dx.crtras.gestione.activity.actLog;
 import it.dx.crtras.gestione.activity.actMenu;
+import it.dx.crtras.gestione.crtApplicationProva;
 import it.dx.crtras.gestione.crtProva;
 import it.dx.crtras.gestione.librerie.db.crtDBHash;
 import it.dx.crtras.gestione.librerie.db.dxDBHelper;
@@ -62,6 +66,14 @@ public class dxMenuTest extends crtProva {
         return n;
     }
 
+    // ricaricate una volta sola: le righe del seme (clienti, autisti, vettori, dest pre, zone, giri, veicoli, tipi giacenza) e i loro hash
+    private void ricaricateUnaVolta(int hash) {
+        attendi(() -> piene() && app.UtentiArrivati);
+        attendiQuiete();
+        assertArrayEquals(new int[]{6, 3, 2, 2, 2, 2, 2, 11}, anagrafiche());
+        assertEquals(hash, new crtDBHash(app).count());
+    }
+
     private boolean piene() {
         for (int n : anagrafiche()) if (n == 0) return false;
         return true;
@@ -96,18 +108,21 @@ public class dxMenuTest extends crtProva {
 
         assertArrayEquals(new int[8], anagrafiche());
         assertEquals(0, new crtDBHash(app).count());
-        attendi(() -> piene() && app.UtentiArrivati);
+        ricaricateUnaVolta(10);
     }
 
     @Test
     public void aggiornaDatiIniziali() {
         attendiAnagrafiche();
+        attendiQuiete();
         menu(R.id.action_Aggiorna_Inizio);
         rispondiSi();
 
         assertFalse(app.UtentiArrivati);
         assertEquals(0, new crtDBHash(app).count());
-        attendi(() -> app.UtentiArrivati && new crtDBHash(app).existNOME("utenti"));
+        // i veicoli, uguali a quelli salvati, non si riscrivono e il loro hash non torna
+        ricaricateUnaVolta(9);
+        assertFalse(new crtDBHash(app).existNOME("veicoli"));
     }
 
     @Test
@@ -116,6 +131,31 @@ public class dxMenuTest extends crtProva {
         assertTrue(new crtDBWorks(app).count() > 0);
         rispondiSi();
         assertEquals(0, new crtDBWorks(app).count());
+    }
+
+    // Info → Aggiorna: il feed del server dell'app; la risposta è l'ultimo dialogo col titolo atteso
+    private AlertDialog aggiorna(int titolo) {
+        menu(R.id.action_info);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_aggiorna).performClick();
+        attendi(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && app.getString(titolo).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void infoAggiornaScaricaLaVersioneNuova() throws Exception {
+        crtApplicationProva.server.db.getJSONObject("versione").put("latestVersionCode", 2);
+        aggiorna(R.string.appupdater_update_available).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDownloadManager download = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, download.getRequestCount());
+        assertEquals("https://localhost:" + crtApplicationProva.server.portaHttps + "/Android/gestione.apk",
+                shadowOf(download.getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void infoAggiornaSenzaVersioneNuova() {
+        aggiorna(R.string.appupdater_update_not_available);
     }
 
     @Test

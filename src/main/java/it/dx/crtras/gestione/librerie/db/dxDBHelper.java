@@ -446,7 +446,7 @@ public class dxDBHelper extends SQLiteOpenHelper {
         try {
             open(false);
             sql.beginTransaction();
-            sql.execSQL(script.replaceFirst("CREATE TABLE ", "CREATE TABLE IF NOT EXISTS "));
+            sql.execSQL(script);
             sql.setTransactionSuccessful();
         } finally {
             sql.endTransaction();
@@ -457,7 +457,7 @@ public class dxDBHelper extends SQLiteOpenHelper {
         try {
             open(false);
             sql.beginTransaction();
-            String selectQuery = "DROP TABLE IF EXISTS " + Tabella + " ;";
+            String selectQuery = "DROP TABLE " + Tabella + " ;";
             sql.execSQL(selectQuery);
             sql.setTransactionSuccessful();
         } finally {
