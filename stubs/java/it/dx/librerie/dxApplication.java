@@ -1,4 +1,4 @@
-// Stand-in for the maker's dxLibrerie base Application: app context, device id, activity on top, mandatory update check.
+// Sostituisce l'Application base di dxLibrerie del produttore: contesto, id del telefono, activity in primo piano, controllo dell'aggiornamento obbligatorio.
 package it.dx.librerie;
 
 import android.app.Activity;

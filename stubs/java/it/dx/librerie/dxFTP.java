@@ -1,4 +1,4 @@
-// Stand-in for the maker's dxLibrerie FTP task: downloads a signature image over https from the app's server.
+// Sostituisce il task FTP di dxLibrerie del produttore: scarica l'immagine di una firma in https dal server dell'app.
 package it.dx.librerie;
 
 import android.app.Activity;

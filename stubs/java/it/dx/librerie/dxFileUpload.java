@@ -1,4 +1,4 @@
-// Stand-in for the maker's dxLibrerie uploader: multipart/form-data POST.
+// Sostituisce l'upload di dxLibrerie del produttore: POST multipart/form-data.
 package it.dx.librerie;
 
 import java.io.BufferedReader;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's dxLibrerie logger: logcat, and the log file DXGestioneLog.txt that actLog shows.
+// Sostituisce il log di dxLibrerie del produttore: logcat e il file DXGestioneLog.txt che actLog mostra.
 package it.dx.librerie;
 
 import android.content.Context;

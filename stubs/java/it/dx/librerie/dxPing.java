@@ -1,4 +1,4 @@
-// Stand-in for the maker's dxLibrerie ping: microseconds to open a connection to the server.
+// Sostituisce il ping di dxLibrerie del produttore: microsecondi per aprire una connessione al server.
 package it.dx.librerie;
 
 import android.content.Context;

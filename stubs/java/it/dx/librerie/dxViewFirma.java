@@ -1,4 +1,4 @@
-// Stand-in for the maker's dxLibrerie signature pad: records the strokes of the finger.
+// Sostituisce il riquadro firma di dxLibrerie del produttore: registra i tratti del dito.
 package it.dx.librerie;
 
 import android.content.Context;

@@ -1,19 +1,17 @@
-// Stand-in for the ML Kit vision quickstart's CameraSource (the camera is the device's): keeps facing and processor.
+// Sostituisce la CameraSource del quickstart ML Kit vision (la fotocamera è del telefono): tiene il processore.
 package it.dx.liveScanner;
 
 import android.app.Activity;
 
 public class CameraSource {
 
-    private int facing = 0;
     private VisionImageProcessor processore;
 
     public CameraSource(Activity activity, GraphicOverlay overlay) {
     }
 
-    // 0 = posteriore, 1 = frontale
+    // 0 = posteriore, 1 = frontale: la fotocamera è del telefono
     public void setFacing(int facing) {
-        this.facing = facing;
     }
 
     public void setMachineLearningFrameProcessor(VisionImageProcessor processor) {

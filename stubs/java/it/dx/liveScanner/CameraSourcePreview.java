@@ -1,4 +1,4 @@
-// Stand-in for the ML Kit vision quickstart's camera preview: holds the running CameraSource.
+// Sostituisce l'anteprima della fotocamera del quickstart ML Kit vision: tiene la CameraSource in funzione.
 package it.dx.liveScanner;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ML Kit vision quickstart's overlay that draws the detections.
+// Sostituisce la sovrapposizione del quickstart ML Kit vision che disegna ciò che è stato rilevato.
 package it.dx.liveScanner;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ML Kit vision quickstart's frame processor: receives what the detector read.
+// Sostituisce il processore dei fotogrammi del quickstart ML Kit vision: riceve ciò che il rilevatore ha letto.
 package it.dx.liveScanner;
 
 public interface VisionImageProcessor {

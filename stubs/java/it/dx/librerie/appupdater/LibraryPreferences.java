@@ -1,4 +1,4 @@
-// Stand-in for the maker's appupdater (fork of javiersantos/AppUpdater): whether to offer updates.
+// Sostituisce appupdater del produttore (derivato da javiersantos/AppUpdater): se offrire gli aggiornamenti.
 package it.dx.librerie.appupdater;
 
 import android.content.Context;

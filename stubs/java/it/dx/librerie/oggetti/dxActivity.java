@@ -1,4 +1,4 @@
-// Stand-in for the maker's dxLibrerie base activity: holds the Application, reports network loss and return.
+// Sostituisce l'activity base di dxLibrerie del produttore: tiene l'Application, segnala la perdita e il ritorno della rete.
 package it.dx.librerie.oggetti;
 
 import android.app.Activity;

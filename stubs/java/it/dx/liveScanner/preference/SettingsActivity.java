@@ -1,4 +1,4 @@
-// Stand-in for the ML Kit vision quickstart's camera settings screen.
+// Sostituisce lo schermo delle impostazioni della fotocamera del quickstart ML Kit vision.
 package it.dx.liveScanner.preference;
 
 import android.app.Activity;

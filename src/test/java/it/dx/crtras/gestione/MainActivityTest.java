@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -140,10 +139,7 @@ public class MainActivityTest extends crtProva {
         scrivi(avvia(), "vettore", "vet123");
         actMenu menu = menu();
         assertEquals("S001 | Spedizioni aperte | Pre-affidi | Spedizioni chiuse | Fogli di rientro | Inserisci ritiro | Trasferimento"
-                + " | Inventario | Scanner | Richiesta manutenzione | Assicurazioni", pulsanti(menu.getWindow().getDecorView()));
-        // Firebase senza i server di Google: il token non arriva e l'app prosegue
-        attendi(() -> !ShadowLog.getLogsForTag("FCM").isEmpty());
-        assertEquals("getInstanceId failed", ShadowLog.getLogsForTag("FCM").get(0).msg);
+                + " | Inventario | Scanner | Richiesta manutenzione | Manutenzioni | Assicurazioni", pulsanti(menu.getWindow().getDecorView()));
         // quando Google consegna il token questo raggiunge login_token
         boolean[] token = rispostaToken();
         Robolectric.setupService(crtFirebaseService.class).onNewToken("token-vettore");

@@ -1,4 +1,4 @@
-// Stand-in for the ZXing Barcode Scanner fork's viewfinder overlay.
+// Sostituisce il mirino del Barcode Scanner ZXing modificato dal produttore.
 package it.dx.barcodeScanner.client.android;
 
 import android.content.Context;

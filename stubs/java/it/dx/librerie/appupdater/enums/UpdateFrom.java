@@ -1,4 +1,4 @@
-// Stand-in for the maker's appupdater (fork of javiersantos/AppUpdater): where updates come from.
+// Sostituisce appupdater del produttore (derivato da javiersantos/AppUpdater): da dove vengono gli aggiornamenti.
 package it.dx.librerie.appupdater.enums;
 
 public enum UpdateFrom {

@@ -1,4 +1,4 @@
-// Stand-in for the maker's appupdater (fork of javiersantos/AppUpdater): one entry of the JSON update feed.
+// Sostituisce appupdater del produttore (derivato da javiersantos/AppUpdater): una voce del feed JSON degli aggiornamenti.
 package it.dx.librerie.appupdater.objects;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's ML Kit barcode processor: a code read by the camera is matched against the shipments.
+// Sostituisce il processore di barcode ML Kit del produttore: un codice letto dalla fotocamera si confronta con le spedizioni.
 package it.dx.liveScanner.java.barcodescanner;
 
 import android.content.Context;

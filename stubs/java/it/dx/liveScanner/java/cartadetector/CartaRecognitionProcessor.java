@@ -1,4 +1,4 @@
-// Stand-in for the maker's ML Kit text processor: text read by the camera is matched against the fuel card numbers.
+// Sostituisce il processore di testo ML Kit del produttore: il testo letto dalla fotocamera si confronta con i numeri delle carte carburante.
 package it.dx.liveScanner.java.cartadetector;
 
 import android.content.Context;

@@ -107,7 +107,7 @@ public class crtServer {
             } else if (p.equals("Android/JFile.php")) {
                 out = carica(String.valueOf(x.getRequestHeaders().getFirst("Content-Type")), in);
             } else if ((out = scarica(p)) != null) {
-                tipo = p.endsWith(".pdf") ? "application/pdf" : p.endsWith(".png") ? "image/png" : "application/octet-stream";
+                tipo = p.endsWith(".pdf") ? "application/pdf" : p.endsWith(".png") ? "image/png" : p.endsWith(".html") ? tipo : "application/octet-stream";
             } else if (p.isEmpty()) {
                 out = "OK".getBytes(UTF_8);
             } else out = null;
@@ -155,7 +155,8 @@ public class crtServer {
             return pdf(righe);
         }
         for (JSONArray a : righe(lista("assicurazioni")))
-            if (a.optString(2).equals(p)) return pdf(List.of("Assicurazione", "Targa: " + a.optString(0), "Mese: " + a.optString(1)));
+            if (a.optString(2).equals(p))
+                return ("<html><body><h1>Assicurazione</h1><p>Targa: " + a.optString(0) + "</p><p>Mese: " + a.optString(1) + "</p></body></html>").getBytes(UTF_8);
         return null;
     }
 
@@ -620,7 +621,6 @@ public class crtServer {
                 break;
             case "agg_manut": {
                 String[] k = {r.optString("targa"), r.optString("km"), r.optString("settore"), r.optString("inter")};
-                if (veicolo(k[0]) == null && veicolo(k[2]) != null) k = new String[]{k[2], k[3], k[0], k[1]};
                 ok = veicolo(k[0]) != null;
                 if (!ok) break;
                 JSONArray m = lista("manutenzioni");

@@ -42,6 +42,7 @@ import it.dx.crtras.gestione.activity.spedizioni.actSvincolaGiacenza;
 import it.dx.crtras.gestione.activity.spedizioni.actTrasferimento;
 import it.dx.crtras.gestione.activity.veicoli.actAsk_Manut;
 import it.dx.crtras.gestione.activity.veicoli.actAssicurazioni;
+import it.dx.crtras.gestione.activity.veicoli.actElencoManut;
 import it.dx.crtras.gestione.dialog.dlgInsRit;
 import it.dx.crtras.gestione.dialog.dlgScegliEMerci;
 import it.dx.crtras.gestione.dialog.dlgScegliFDR;
@@ -90,6 +91,7 @@ public class actMenu extends crtActivity {
     private Button btn_scanner;
     private Button btn_scanner_photosi;
     private Button btn_ask_manut;
+    private Button btn_ges_manut;
     private Button btn_assicurazioni;
     private Button btn_ins_viaggio;
     private Button btn_ele_viaggi;
@@ -172,6 +174,7 @@ public class actMenu extends crtActivity {
         btn_filiale = (Button) findViewById(R.id.btn_filiale_menu);
 
         btn_ask_manut = (Button) findViewById(R.id.btn_ask_manut);
+        btn_ges_manut = (Button) findViewById(R.id.btn_ges_manut);
         btn_assicurazioni = (Button) findViewById(R.id.btn_assicurazioni);
         btn_scanner = (Button) findViewById(R.id.btn_scanner);
         btn_scanner_photosi = (Button) findViewById(R.id.btn_scanner_photosi);
@@ -437,6 +440,11 @@ public class actMenu extends crtActivity {
             startActivityForResult(i, getResources().getInteger(R.integer.ACTIVITY_ASK_MANUT));
         });
 
+        btn_ges_manut.setOnClickListener(view -> {
+            Intent i = new Intent(view.getContext(), actElencoManut.class);
+            startActivity(i);
+        });
+
         btn_assicurazioni.setOnClickListener(view -> {
             Intent i = new Intent(view.getContext(), actAssicurazioni.class);
             startActivity(i);
@@ -507,6 +515,7 @@ public class actMenu extends crtActivity {
         btn_ins_rit.setVisibility(View.GONE);
 
         btn_ask_manut.setVisibility(View.GONE);
+        btn_ges_manut.setVisibility(View.GONE);
         btn_assicurazioni.setVisibility(View.GONE);
         btn_scanner.setVisibility(View.GONE);
 
@@ -547,6 +556,7 @@ public class actMenu extends crtActivity {
             btn_fogli_rest.setVisibility(View.VISIBLE);
             btn_ins_rit.setVisibility(View.VISIBLE);
             btn_ask_manut.setVisibility(View.VISIBLE);
+            btn_ges_manut.setVisibility(View.VISIBLE);
             btn_assicurazioni.setVisibility(View.VISIBLE);
             btn_inventario.setVisibility(View.VISIBLE);
             btn_scanner.setVisibility(View.VISIBLE);
@@ -555,6 +565,7 @@ public class actMenu extends crtActivity {
             btn_ins_viaggio.setVisibility(View.VISIBLE);
             btn_ele_viaggi.setVisibility(View.VISIBLE);
             btn_ask_manut.setVisibility(View.VISIBLE);
+            btn_ges_manut.setVisibility(View.VISIBLE);
             btn_assicurazioni.setVisibility(View.VISIBLE);
             btn_carte.setVisibility(View.VISIBLE);
             findViewById(R.id.Layout_Main_sy).setVisibility(View.INVISIBLE);

@@ -37,10 +37,8 @@ public class dlgScegliFiliale extends Dialog {
         if (mittDest) {
             // trasferimento: tutte le filiali
             for (ArrayList<String> filiale : context.getApp().FILIALI) Filiali.add(filiale.get(0));
-        } else if (filiali != null) {
-            Filiali.addAll(filiali);
         } else {
-            Filiali.addAll(context.getApp().UtenteLogOn.filiali);
+            Filiali.addAll(filiali);
         }
     }
 

@@ -7,8 +7,6 @@ import android.view.MenuItem;
 import it.dx.crtras.gestione.R;
 import it.dx.crtras.gestione.activity.actImpostazioni;
 import it.dx.crtras.gestione.activity.actLog;
-import it.dx.crtras.gestione.activity.actOffline;
-import it.dx.crtras.gestione.activity.veicoli.actElencoManut;
 import it.dx.crtras.gestione.librerie.db.crtDBHash;
 import it.dx.crtras.gestione.librerie.db.crtDBWorks;
 import it.dx.crtras.gestione.librerie.oggetti.crtActivity;
@@ -35,10 +33,6 @@ public class dxMenu {
             Intent intent = new Intent(contesto, actLog.class );
             contesto.startActivity(intent);
         }
-
-        if (id == R.id.action_Manutenzioni) contesto.startActivity(new Intent(contesto, actElencoManut.class));
-
-        if (id == R.id.action_Ordini) contesto.startActivity(new Intent(contesto, actOffline.class));
 
         if (id == R.id.action_Invalid_DB) {
             AlertDialog.Builder builder = new AlertDialog.Builder(contesto);

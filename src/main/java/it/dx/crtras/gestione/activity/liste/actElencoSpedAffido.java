@@ -888,7 +888,7 @@ public class actElencoSpedAffido extends crtActivity {
                     snack_err_trasmissione.show();
                 }
 
-                if (intent.getAction().equals(getString(R.string.intent_bordero_non_creato))) {
+                if (intent.getAction().equals(getString(R.string.intent_bordero_non_creato)) || intent.getAction().equals(getString(R.string.intent_affido_non_creato))) {
                     AttendiBar.setVisibility(View.INVISIBLE);
                     snack_err_trasmissione.show();
                 }

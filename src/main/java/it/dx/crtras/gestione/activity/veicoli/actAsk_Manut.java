@@ -143,7 +143,7 @@ public class actAsk_Manut extends crtActivity {
             editKm.setError(getString(R.string.err_richiesto));
             return;
         }
-        dxServer.addManut(this, settore.toString(), intervento.toString(), veicolo.targa, km, editNote.getText().toString());
+        dxServer.addManut(this, veicolo.targa, km, settore.toString(), intervento.toString(), editNote.getText().toString());
     }
 
     private class BrodcastDX extends BroadcastReceiver {

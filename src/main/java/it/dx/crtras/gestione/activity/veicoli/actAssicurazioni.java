@@ -66,6 +66,7 @@ public class actAssicurazioni extends crtActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 targa = veicoli.get(position).targa;
                 mesi.clear();
+                webView.loadUrl("about:blank");
                 LoadMesi();
                 attendiBar.setVisibility(View.VISIBLE);
                 dxServer.askMesi(actAssicurazioni.this, targa);

@@ -8,8 +8,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import it.dx.crtras.gestione.R;
 import it.dx.crtras.gestione.activity.actMenu;
+import it.dx.crtras.gestione.crtApplicationProva;
 import it.dx.crtras.gestione.crtProva;
 import it.dx.crtras.gestione.dialog.dlgScegliVettorePre;
 
@@ -110,7 +113,7 @@ public class actElencoSpedAffidoTest extends crtProva {
     }
 
     @Test
-    public void creaAffidoRifiuta() {
+    public void creaAffidoRifiuta() throws Exception {
         actElencoSpedAffido a = affido();
         scegli("Trasporti Bianchi");
         assertEquals("Spedizione senza Entrata Merci!", scansiona(a, "CR102A"));
@@ -118,6 +121,14 @@ public class actElencoSpedAffidoTest extends crtProva {
         assertEquals("Spedizione CHIUSA!", scansiona(a, "CR115A"));
         assertEquals("1", scansiona(a, "CR105A"));
         assertEquals("Barcode già aggiunto!", scansiona(a, "CR105A"));
+        // un altro palmare affida la spedizione prima: il server rifiuta l'affido e lo schermo lo dice
+        JSONArray spedizioni = crtApplicationProva.server.db.getJSONArray("spedizioni");
+        for (int i = 0; i < spedizioni.length(); i++)
+            if (spedizioni.getJSONObject(i).getJSONArray("barcode").toString().contains("CR105A")) spedizioni.getJSONObject(i).put("stato", 3);
+        a.findViewById(R.id.btn_salva_entrata).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        attendi(() -> snack(a).equals("Errore Trasmissione Riprova!"));
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.BarAttendiAffido).getVisibility());
     }
 
     @Test
