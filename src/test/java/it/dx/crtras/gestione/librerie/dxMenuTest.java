@@ -66,9 +66,10 @@ public class dxMenuTest extends crtProva {
         return n;
     }
 
-    // ricaricate una volta sola: le righe del seme (clienti, autisti, vettori, dest pre, zone, giri, veicoli, tipi giacenza) e i loro hash
+    // finita la risposta a get_start_dati e i lavori che avvia, le anagrafiche sono ricaricate una volta sola: le righe del seme
+    // (clienti, autisti, vettori, dest pre, zone, giri, veicoli, tipi giacenza) e i loro hash
     private void ricaricateUnaVolta(int hash) {
-        attendi(() -> piene() && app.UtentiArrivati);
+        attendi(() -> app.UtentiArrivati);
         attendiQuiete();
         assertArrayEquals(new int[]{6, 3, 2, 2, 2, 2, 2, 11}, anagrafiche());
         assertEquals(hash, new crtDBHash(app).count());
