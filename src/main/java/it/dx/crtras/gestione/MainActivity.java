@@ -109,7 +109,6 @@ public class MainActivity extends crtActivity  {
         intentFilter.addAction(getString(R.string.errore_trasmissione));
         LocalBroadcastManager.getInstance(this).registerReceiver(aggiornamento, intentFilter);
         dxLog.i(this,"MainActivity", "Start Broadcast Receiver!");
-        onResume();
     }
 
     @Override
@@ -200,6 +199,7 @@ public class MainActivity extends crtActivity  {
                 setup.CancellaUser();
                 setup.LogOut();
                 needLogin();
+                return;
             }
         }
         try {
@@ -277,7 +277,6 @@ public class MainActivity extends crtActivity  {
                 dxLog.i(this,"dxMain","Check Autorizzazioni: tutte positive");
                 getDevID();
                 check_imei = 1;
-                onResume();
                 dxLocManager.InAscolto(getApplicationContext());
             }
 

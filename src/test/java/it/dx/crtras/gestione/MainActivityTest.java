@@ -31,6 +31,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,6 +57,7 @@ public class MainActivityTest extends crtProva {
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private MainActivity main;
+    private ActivityController<MainActivity> avvio;
 
     // telefono appena installato: nessun permesso concesso
     @Before
@@ -63,13 +65,15 @@ public class MainActivityTest extends crtProva {
         shadowOf(app).denyPermissions(PERMESSI);
     }
 
-    // il launcher apre MainActivity; l'utente concede i permessi chiesti e le installazioni
+    // il launcher apre MainActivity; l'utente concede i permessi chiesti e le installazioni (la richiesta copre MainActivity)
     private Dialog avvia() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = (avvio = Robolectric.buildActivity(MainActivity.class).setup()).get();
         ShadowActivity.PermissionsRequest richiesta = shadowOf(main).getLastRequestedPermission();
         shadowOf(app).grantPermissions(richiesta.requestedPermissions);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        avvio.pause();
         main.onRequestPermissionsResult(richiesta.requestCode, richiesta.requestedPermissions, new int[richiesta.requestedPermissions.length]);
+        avvio.resume();
         return ShadowDialog.getLatestDialog();
     }
 
@@ -180,11 +184,16 @@ public class MainActivityTest extends crtProva {
         ((CheckBox) login.findViewById(R.id.ckRicordami_dlg)).setChecked(true);
         scrivi(login, "autista", "aut123");
         // al riavvio l'app esce dall'accesso; nelle impostazioni l'utente salta il login
+        avvio.pause().stop().destroy();
+        shadowOf(main).clearNextStartedActivities();
         new dxSetup(app).LogOut();
         new dxSetup(app).setSwLogin(false);
         app.UtenteLogOn = null;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = (avvio = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        // il menu copre MainActivity: l'avvio ne apre uno solo
+        avvio.pause().stop();
         actMenu menu = menu();
+        assertNull(menu());
         assertSame(login, ShadowDialog.getLatestDialog());
         assertEquals("autista", app.UtenteLogOn.username);
         assertTrue(pulsanti(menu.getWindow().getDecorView()).contains("Spedizioni aperte"));
@@ -195,7 +204,9 @@ public class MainActivityTest extends crtProva {
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(consentite);
         Intent schermata = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, schermata.getAction());
+        avvio.pause();
         shadowOf(main).receiveResult(schermata, Activity.RESULT_CANCELED, null);
+        avvio.resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -203,13 +214,13 @@ public class MainActivityTest extends crtProva {
     public void installazioniNegate() {
         shadowOf(app).grantPermissions(PERMESSI);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = (avvio = Robolectric.buildActivity(MainActivity.class).setup()).get();
         assertNull(shadowOf(main).getLastRequestedPermission());
         for (int giro = 0; giro < 10; giro++) tornaDaInstallazioni(false);
         assertEquals("Impossibile ottenere i permessi; mancano:  INSTALLAZIONE ", snack(main));
         assertNull(shadowOf(main).getNextStartedActivityForResult());
         // al nuovo avvio l'utente consente le installazioni: si arriva al login
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = (avvio = Robolectric.buildActivity(MainActivity.class).setup()).get();
         tornaDaInstallazioni(true);
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(login.isShowing());
