@@ -73,6 +73,7 @@ public class actElencoMessaggi extends crtActivity {
         });
 
         fBInvia.setOnClickListener(v -> {
+            if (spDest.getSelectedItemPosition()<=0) return;
             dxJFCM jsend=new dxJFCM();
             jsend.onPreExecute(v.getContext());
             dxDBMessaggi Mess=new dxDBMessaggi(v.getContext());
@@ -102,7 +103,7 @@ public class actElencoMessaggi extends crtActivity {
             jsend.execute("invia_messaggio", msg.toString());
             eMess.setText("");
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(Objects.requireNonNull(getCurrentFocus()).getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(eMess.getWindowToken(), 0);
             Mess.save(mittente, dest,"no_titolo", testo, String.valueOf(Calendar.getInstance().getTime()),false);
             onRefresh();
         });
@@ -116,7 +117,6 @@ public class actElencoMessaggi extends crtActivity {
         IntentFilter IF=new IntentFilter();
         IF.addAction(getString(R.string.intent_msg_firebase_2));
         LocalBroadcastManager.getInstance(this).registerReceiver(aggiornamento, IF);
-        onResume();
 	} 
 	
 	@Override
@@ -136,6 +136,8 @@ public class actElencoMessaggi extends crtActivity {
         }
         if (!Messaggi.isEmpty()){
             lwm.setAdapter(new AdpMessaggio(this,R.id.viewactElencoMessaggi,Messaggi, this));
+        } else {
+            lwm.setAdapter(null);
         }
         lwm.setSelection(lwm.getCount() - 1);
         ArrayList<String> destinatari=new ArrayList<>();
