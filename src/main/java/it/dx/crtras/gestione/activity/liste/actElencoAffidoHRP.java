@@ -76,6 +76,7 @@ public class actElencoAffidoHRP extends crtActivity {
 	View                                               base_view;
 	private final       BroadcastReceiver              aggiornamento=new Aggiornamento();
 	private             Thread.UncaughtExceptionHandler oldHandler;
+	private             Thread.UncaughtExceptionHandler crashHandler;
 
 
 	@Override
@@ -151,7 +152,7 @@ public class actElencoAffidoHRP extends crtActivity {
 		checkDatiPassati();
 		setInput();
 		oldHandler=Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
+		crashHandler = (thread, throwable) -> {
 			try {
 				StringWriter stringWriter = new StringWriter();
 				PrintWriter p = new PrintWriter(stringWriter);
@@ -166,7 +167,8 @@ public class actElencoAffidoHRP extends crtActivity {
 					System.exit(1);
 				}
 			}
-		});
+		};
+		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 	}
 
 	@Override
@@ -197,6 +199,14 @@ public class actElencoAffidoHRP extends crtActivity {
 		try {
 			LocalBroadcastManager.getInstance(this).unregisterReceiver(aggiornamento);
 		}catch (Exception ignored){}
+	}
+	@Override
+	protected void onDestroy() {
+		if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler) {
+			Thread.setDefaultUncaughtExceptionHandler(oldHandler);
+		}
+		if (toneGen1 != null) toneGen1.release();
+		super.onDestroy();
 	}
 	public void setFocus(){
 		EBarcode.requestFocus();
@@ -638,6 +648,7 @@ public class actElencoAffidoHRP extends crtActivity {
 								}
 								db.setInConsegna(eseguite);
 							}
+							setup.cancSpedNewAffido();
 						}
 						risultato = "Bordero Creato n. ";
 					}
