@@ -917,12 +917,21 @@ public class actElencoAperte extends crtActivity implements SearchView.OnQueryTe
                     {
                         Spedizioni = new JSONArray(dati);
                     }
-                    catch (JSONException ignored)
-                    { }
+                    catch (JSONException e)
+                    {
+                        dxLog.e(context, "refreshElencoAperte", "Dati elenco aperte non validi", e);
+                    }
                     SpedizioniAperte.clear();
                     JSONArray sped_aperte, affidi;
                     sped_aperte = Spedizioni.optJSONArray(0);
                     affidi = Spedizioni.optJSONArray(1);
+                    if (sped_aperte == null || affidi == null)
+                    {
+                        dxLog.e(context, "refreshElencoAperte", "Elenco aperte incompleto");
+                        swipeLayout.setRefreshing(false);
+                        attendiBar.setVisibility(View.GONE);
+                        return;
+                    }
                     int num_sped_aperte = sped_aperte.length();
                     for (int i = 0; i < num_sped_aperte; i++)
                     {
