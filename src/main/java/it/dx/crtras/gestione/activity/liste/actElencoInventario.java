@@ -71,6 +71,7 @@ public class actElencoInventario extends crtActivity {
     crtUserApp utente;
 
     private Thread.UncaughtExceptionHandler oldHandler;
+    private Thread.UncaughtExceptionHandler crashHandler;
 
     public static boolean isload = false;
 
@@ -142,7 +143,7 @@ public class actElencoInventario extends crtActivity {
         setInput();
         oldHandler = Thread.getDefaultUncaughtExceptionHandler();
 
-        Thread.setDefaultUncaughtExceptionHandler((thread, e)-> {
+        crashHandler = (thread, e)-> {
             try {
                 Writer writer = new StringWriter();
                 PrintWriter printWriter = new PrintWriter(writer);
@@ -155,7 +156,8 @@ public class actElencoInventario extends crtActivity {
                 if (oldHandler != null) oldHandler.uncaughtException(thread, e);
                 else System.exit(1);
             }
-        });
+        };
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
     }
 
     @Override
@@ -183,6 +185,13 @@ public class actElencoInventario extends crtActivity {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(aggiornamento);
         }catch (Exception e){
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler) Thread.setDefaultUncaughtExceptionHandler(oldHandler);
+        if (toneGen1 != null) toneGen1.release();
+        super.onDestroy();
     }
 
     public void setFocus(boolean tastiera){
