@@ -327,6 +327,27 @@ public class actElencoPreAffidi extends crtActivity implements CompoundButton.On
         super.onStop();
         try { LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshPreAffidi); } catch (Exception ignored){}
     }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (CLScanner != null && CLScanner.getVisibility() == View.VISIBLE) {
+            openScanner();
+        }
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (preview != null) preview.stop();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cameraSource != null) {
+            cameraSource.release();
+            cameraSource = null;
+        }
+        if (toneGen1 != null) toneGen1.release();
+    }
 
 
     //Crea il menu
