@@ -78,6 +78,7 @@ public class actElencoRientroFDR extends crtActivity {
     int index = 0;
 
     private Thread.UncaughtExceptionHandler oldHandler;
+    private Thread.UncaughtExceptionHandler crashHandler;
     public Button btn_filiale;
 
     private static class dlgConfermaGiacenza extends Dialog {
@@ -230,7 +231,7 @@ public class actElencoRientroFDR extends crtActivity {
 
         oldHandler = Thread.getDefaultUncaughtExceptionHandler();
 
-        Thread.setDefaultUncaughtExceptionHandler((thread, exception) -> {
+        crashHandler = (thread, exception) -> {
             try {
                 Writer writer = new StringWriter();
                 PrintWriter pw = new PrintWriter(writer);
@@ -243,7 +244,8 @@ public class actElencoRientroFDR extends crtActivity {
                 else
                     System.exit(1);
             }
-        });
+        };
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
         btn_filiale = findViewById(R.id.btn_filiale_elenco_rientro_fdr);
         if (getApp().UtenteLogOn.filiali.size() > 1) {
@@ -291,6 +293,15 @@ public class actElencoRientroFDR extends crtActivity {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(aggiornamento);
         } catch (Exception ignored) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (crashHandler != null && Thread.getDefaultUncaughtExceptionHandler() == crashHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(oldHandler);
+        }
+        if (toneGen1 != null) toneGen1.release();
+        super.onDestroy();
     }
 
     private final BroadcastReceiver aggiornamento = new Aggiornamento();
@@ -483,7 +494,7 @@ public class actElencoRientroFDR extends crtActivity {
         }
         boolean torna_in_deposito = false;
         if (trovato) {
-            if (i_trovato == 0 || i_trovato == 1 || i_trovato == 5) {
+            if (i_trovato == 0 || i_trovato == 1 || i_trovato == 5 || i_trovato == 9) {
                 torna_in_deposito = true;
             }
         }
