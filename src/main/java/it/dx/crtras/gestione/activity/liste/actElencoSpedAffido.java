@@ -241,6 +241,16 @@ public class actElencoSpedAffido extends crtActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        Thread.setDefaultUncaughtExceptionHandler(oldHandler);
+        if (toneGen1 != null) {
+            toneGen1.release();
+            toneGen1 = null;
+        }
+        super.onDestroy();
+    }
+
     public void setFocus(boolean forceKeyboard){
         EBarcode.requestFocus();
         EBarcode.setFocusable(true);
