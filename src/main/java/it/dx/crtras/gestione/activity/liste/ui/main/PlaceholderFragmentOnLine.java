@@ -81,6 +81,8 @@ public class PlaceholderFragmentOnLine extends Fragment {
                 listView.deferNotifyDataSetChanged();
             }
         });
+        if (activity == null && getActivity() instanceof actCheckEntrata) activity = (actCheckEntrata) getActivity();
+        if (spedizioni == null) spedizioni = new ArrayList<crtSpedizione>();
         AdpCheckEntrata adp = new AdpCheckEntrata(activity,android.R.layout.simple_list_item_1,spedizioni,index);
         Log.e("CHECKENTRATATAB","list"+spedizioni.size());
 
