@@ -215,6 +215,13 @@ public class actCambioZona extends crtActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        Thread.setDefaultUncaughtExceptionHandler(oldHandler);
+        if (toneGen1 != null) toneGen1.release();
+        super.onDestroy();
+    }
+
     public void setFocus(boolean alert)
     {
 
