@@ -157,6 +157,12 @@ public class actDettaglioSpedizione extends crtActivity {
         filter.addAction(getString(R.string.intent_get_tracking));
         LocalBroadcastManager.getInstance(this).registerReceiver(aggiornamento, filter);
     }
+
+    @Override
+    public void onStop(){
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(aggiornamento);
+        super.onStop();
+    }
     
     private void askTracking()
     {
