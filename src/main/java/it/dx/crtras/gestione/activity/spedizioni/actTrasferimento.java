@@ -76,6 +76,7 @@ public class actTrasferimento extends crtActivity {
     public String mittente, destinatario;
 
     private Thread.UncaughtExceptionHandler oldHandler;
+    private Thread.UncaughtExceptionHandler myHandler;
 
     ListView d_lista;
 
@@ -151,7 +152,7 @@ public class actTrasferimento extends crtActivity {
 
         oldHandler = Thread.getDefaultUncaughtExceptionHandler();
 
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+        myHandler = (thread, error) -> {
             try {
                 StringWriter stack = new StringWriter();
                 error.printStackTrace(new PrintWriter(stack));
@@ -166,7 +167,16 @@ public class actTrasferimento extends crtActivity {
                 else
                     System.exit(1);
             }
-        });
+        };
+        Thread.setDefaultUncaughtExceptionHandler(myHandler);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == myHandler)
+            Thread.setDefaultUncaughtExceptionHandler(oldHandler);
+        if (toneGen1 != null) toneGen1.release();
+        super.onDestroy();
     }
 
     @Override
