@@ -155,7 +155,7 @@ public class AdpElencoCarte extends ArrayAdapter<crtCespite> {
                             || c.fornitore.toLowerCase(Locale.getDefault()).contains(parola)
                             || c.azienda.toLowerCase(Locale.getDefault()).contains(parola)
                             || c.utente.toLowerCase(Locale.getDefault()).contains(parola)) {
-                        cespiti.add(c);
+                        if (!cespiti.contains(c)) cespiti.add(c);
                     }
                 }
             }
