@@ -61,6 +61,9 @@ public class AdpManutenzione extends ArrayAdapter<crtManutenzione> {
             Button btn_chiudi = convertView.findViewById(R.id.btn_el_manut_chiusa);
 
             // abilita / disabilita i pulsanti a seconda dello stato di manutenzione attuale
+            btn_accetta.setVisibility(View.VISIBLE);
+            btn_programmata.setVisibility(View.VISIBLE);
+            btn_lavorazione.setVisibility(View.VISIBLE);
             switch (manut.stato) {
                 case 1:
                     btn_accetta.setVisibility(View.INVISIBLE);
