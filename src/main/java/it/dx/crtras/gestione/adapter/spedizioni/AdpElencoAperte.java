@@ -173,7 +173,9 @@ public class AdpElencoAperte extends ArrayAdapter<crtSpedizione> {
 
                 ImageButton btn_map = (ImageButton) vi.findViewById(R.id.Btn_Map_Ind);
                 btn_map.setOnClickListener(v -> {
-                    String name_ind  = spedizione.dest_ind + ", "+spedizione.dest_citta;
+                    String name_ind  = spedizione.isRitiro()
+                            ? spedizione.mitt_ind + ", " + spedizione.mitt_citta
+                            : spedizione.dest_ind + ", " + spedizione.dest_citta;
                     Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + name_ind);
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     mapIntent.setPackage("com.google.android.apps.maps");
@@ -183,7 +185,7 @@ public class AdpElencoAperte extends ArrayAdapter<crtSpedizione> {
 
                 ImageButton btn_call = (ImageButton) vi.findViewById(R.id.Btn_Call_Ape);
                 btn_call.setOnClickListener(v -> {
-                    String tel1 = "" + spedizione.dest_tel;
+                    String tel1 = "" + (spedizione.isRitiro() ? spedizione.mitt_tel : spedizione.dest_tel);
                     Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel1));
                     dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     v.getContext().startActivity(dialIntent);
@@ -236,6 +238,7 @@ public class AdpElencoAperte extends ArrayAdapter<crtSpedizione> {
      * @param filtro Filtro da applicare alla lista
      */
     public void filtra(String filtro) {
+        this.filtro = filtro;
         spedizioni.clear();
         if (filtro.isEmpty()) {
             spedizioni.addAll(all_spedizioni);
@@ -243,6 +246,7 @@ public class AdpElencoAperte extends ArrayAdapter<crtSpedizione> {
             String[] filti = filtro.toLowerCase(Locale.getDefault()).split(",");
             for(String filt : filti) {
                 for (crtSpedizione spedizione : all_spedizioni) {
+                    if (spedizioni.contains(spedizione)) continue;
                     if (spedizione.barcode.toLowerCase(Locale.getDefault()).contains(filt))
                         spedizioni.add(spedizione);
 

@@ -66,6 +66,10 @@ public class actElencoAperteTest extends crtProva {
         assertEquals(2, righe());
         lista.getAdapter().getView(0, null, lista).findViewById(R.id.Btn_Map_Ind).performClick();
         assertEquals("geo:0,0?q=Via Milano 111, Milano", shadowOf(app).getNextStartedActivity().getData().toString());
+        // un ritiro mostra il mittente: la mappa apre il suo indirizzo
+        cerca.setQuery("RIT121", false);
+        lista.getAdapter().getView(0, null, lista).findViewById(R.id.Btn_Map_Ind).performClick();
+        assertEquals("geo:0,0?q=Via Po 3, Milano", shadowOf(app).getNextStartedActivity().getData().toString());
         SwipeRefreshLayout swipe = aperte.findViewById(R.id.elenco_aperte_layout);
         trascina(swipe);
         attendi(() -> righe() == 4 && !swipe.isRefreshing());
