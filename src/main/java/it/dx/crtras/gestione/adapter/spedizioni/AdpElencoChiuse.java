@@ -36,9 +36,10 @@ public class AdpElencoChiuse extends ArrayAdapter<crtSpedizione> {
     private final LayoutInflater _inflater;
     private final ArrayList<crtSpedizione> all_spedizioni = new ArrayList<crtSpedizione>();
     private final ArrayList<crtSpedizione> spedizioni = new ArrayList<crtSpedizione>();
+    private final ArrayList<crtSpedizione> orig_spedizioni = new ArrayList<crtSpedizione>();
     ArrayList<ArrayList<String>> Chiuse;
     crtActivity activity;
-    private final String filtro;
+    private String filtro;
 
 
     public AdpElencoChiuse(actElencoChiuse activity, int textViewResourceId, List<crtSpedizione> spedList, ArrayList<ArrayList<String>> chiuse) {
@@ -48,6 +49,7 @@ public class AdpElencoChiuse extends ArrayAdapter<crtSpedizione> {
 
         all_spedizioni.addAll(spedList);
         spedizioni.addAll(spedList);
+        orig_spedizioni.addAll(spedList);
         this.Chiuse = chiuse;
         this.filtro = "";
     }
@@ -105,8 +107,9 @@ public class AdpElencoChiuse extends ArrayAdapter<crtSpedizione> {
             }
             mitt.setText(mit_nome.length() > 15 ? mit_nome.substring(0, 15) : mit_nome);
             ConstraintLayout LayoutData = rowView.findViewById(R.id.LLData);
-            int stato = Integer.parseInt(Chiuse.get(position).get(0));
-            String Esito = Chiuse.get(position).get(1);
+            int idx = orig_spedizioni.indexOf(item);
+            int stato = Integer.parseInt(Chiuse.get(idx).get(0));
+            String Esito = Chiuse.get(idx).get(1);
             boolean errore = false;
 
             //colore della riga in base allo stato
@@ -162,6 +165,7 @@ public class AdpElencoChiuse extends ArrayAdapter<crtSpedizione> {
     }
 
     public void filtra(String testo) {
+        this.filtro = testo;
         spedizioni.clear();
         if (testo.isEmpty()) {
             spedizioni.addAll(all_spedizioni);
