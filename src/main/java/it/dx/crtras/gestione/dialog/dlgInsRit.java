@@ -103,7 +103,9 @@ public class dlgInsRit extends Dialog {
                 String selectedItem = (String)a_parent.getAdapter().getItem(a_posizione);
                 txtmitt.setVisibility(View.GONE);
                 sp_mitt_ricerca.setVisibility(View.GONE);
+                btn_ok.setVisibility(View.GONE);
                 cliente_sel = null;
+                pre_sel = null;
                 for(crtCliente cli: clienti)
                 {
                     if(cli.nome_breve.contentEquals(selectedItem))
@@ -131,6 +133,7 @@ public class dlgInsRit extends Dialog {
                         sp_mitt_ricerca.setError(null);
                         sp_mitt_ricerca.setBackgroundColor(0xffe6ffcc);
                         valido = true;
+                        pre_sel = pr;
                         btn_ok.setVisibility(View.VISIBLE);
                         break;
                     }
