@@ -62,6 +62,9 @@ public class dlgScegliCliente extends Dialog {
         BOk = findViewById(R.id.btn_ok_sce_cliente);
         BOk.setOnClickListener(v -> {
             int cpos = spClienti.getSelectedItemPosition();
+            if (cpos < 0 || cpos >= Clienti.size()) {
+                return;
+            }
             cliente = Clienti.get(cpos);
             chiediSpedizioni(cliente);
             nascondi();
