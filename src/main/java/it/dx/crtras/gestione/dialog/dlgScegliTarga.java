@@ -148,4 +148,20 @@ public class dlgScegliTarga extends Dialog {
         } catch (NullPointerException ignored) {
         }
     }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (CLScanner.getVisibility() == View.VISIBLE) apriScanner();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (preview != null) preview.stop();
+        if (cameraSource != null) {
+            cameraSource.release();
+            cameraSource = null;
+        }
+    }
 }
