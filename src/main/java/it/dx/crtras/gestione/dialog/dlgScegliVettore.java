@@ -97,6 +97,7 @@ public class dlgScegliVettore extends Dialog {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     String qr = strQR;
+                    strQR = "";
                     if (contesto.getLocalClassName().equals("activity.liste.actElencoAffidoHRP")) {
                         actElencoAffidoHRP act = (actElencoAffidoHRP) contesto;
                         for (int i = 0, l = Autisti.size(); i < l; i++) {
@@ -193,6 +194,7 @@ public class dlgScegliVettore extends Dialog {
         BOk = findViewById(R.id.btn_ok_sce_vett_affido);
         BOk.setOnClickListener(v -> {
             int idx = spVettore.getSelectedItemPosition();
+            if (idx < 0 || idx >= elenco.size()) return;
             ArrayList<String> vettore = elenco.get(idx);
             if (contesto.getLocalClassName().equals("activity.liste.actElencoAffidoHRP")) {
                 actElencoAffidoHRP act = (actElencoAffidoHRP) contesto;
