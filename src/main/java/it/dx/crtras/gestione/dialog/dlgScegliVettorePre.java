@@ -87,6 +87,7 @@ public class dlgScegliVettorePre extends Dialog {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     String qr = strQR;
+                    strQR = "";
                     if (contesto.getLocalClassName().equals("activity.liste.actElencoAffidoHRP")) {
                         actElencoAffidoHRP act = (actElencoAffidoHRP) contesto;
                         for (int i = 0, l = Autisti.size(); i < l; i++) {
@@ -157,6 +158,7 @@ public class dlgScegliVettorePre extends Dialog {
         BOk = findViewById(R.id.btn_ok_sce_vett_filiale);
         BOk.setOnClickListener(v -> {
             int idx = spVettore.getSelectedItemPosition();
+            if (idx < 0) return;
             ArrayList<String> vettore = elencoVettori.get(idx);
             BSwitch = findViewById(R.id.sw_preaffido);
             boolean preAff = BSwitch.isChecked();
