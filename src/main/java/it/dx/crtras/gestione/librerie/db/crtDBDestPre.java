@@ -86,7 +86,7 @@ public class crtDBDestPre {
 
         ContentValues content = new ContentValues();
 
-        content.put("id_cliente", curs.getInt(0));
+        content.put("id_cliente", curs.getString(0));
         content.put("peso", curs.getInt(1));
         content.put("nome", curs.getString(2));
         content.put("ind", curs.getString(3));
