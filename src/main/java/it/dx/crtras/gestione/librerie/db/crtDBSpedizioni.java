@@ -127,6 +127,7 @@ public class crtDBSpedizioni {
             if (i == 0) cur.moveToFirst();
             else cur.moveToNext();
             int id_cliente = cur.getInt(4);
+            while (check_id_cli.size() <= id_cliente) check_id_cli.add(false);
             if (!check_id_cli.get(id_cliente)) {
                 ArrayList<crtCliente> cli = dbCli.getByCod(id_cliente);
                 if (!cli.isEmpty()) {
