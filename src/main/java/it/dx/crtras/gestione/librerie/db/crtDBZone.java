@@ -111,9 +111,9 @@ public class crtDBZone {
         values.put("prov", zona.prov);
         for (int i=0;i<zona.cod_clienti.length();i++) {
             try {
-                int cod = zona.cod_clienti.getInt(i);
+                String cod = zona.cod_clienti.getString(i);
                 String dato = zona.dati_clienti.optString(i,"");
-                values.put(String.valueOf(cod), dato);
+                values.put(cod, dato);
             } catch (JSONException e) { }
         }
 
