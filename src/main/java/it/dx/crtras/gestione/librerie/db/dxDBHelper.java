@@ -3,6 +3,7 @@ package it.dx.crtras.gestione.librerie.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabaseLockedException;
@@ -356,10 +357,10 @@ public class dxDBHelper extends SQLiteOpenHelper {
             }
             if (cur.getInt(0) == pos) {
                 trovato = x;
-                cur.moveToPrevious();
                 break;
             }
         }
+        cur.moveToPosition(trovato - 1);
         for (int x = trovato; x < c; x++) {
             cur.moveToNext();
             ArrayList<Integer> in = new ArrayList<Integer>();
@@ -596,13 +597,32 @@ public class dxDBHelper extends SQLiteOpenHelper {
             if (cur != null) {
                 cur.moveToPosition(Cpos);
                 for (int i = 0; i < Cream; i++) {
-                    data.add(cur);
+                    if (cur.isBeforeFirst() || cur.isAfterLast()) break;
+                    data.add(copiaRiga(cur));
                     cur.moveToPrevious();
                 }
                 cur.close();
             }
         }
         return data;
+    }
+
+    private static Cursor copiaRiga(Cursor cur) {
+        String[] colonne = cur.getColumnNames();
+        MatrixCursor riga = new MatrixCursor(colonne, 1);
+        Object[] valori = new Object[colonne.length];
+        for (int c = 0; c < colonne.length; c++) {
+            switch (cur.getType(c)) {
+                case Cursor.FIELD_TYPE_NULL: valori[c] = null; break;
+                case Cursor.FIELD_TYPE_INTEGER: valori[c] = cur.getLong(c); break;
+                case Cursor.FIELD_TYPE_FLOAT: valori[c] = cur.getDouble(c); break;
+                case Cursor.FIELD_TYPE_BLOB: valori[c] = cur.getBlob(c); break;
+                default: valori[c] = cur.getString(c);
+            }
+        }
+        riga.addRow(valori);
+        riga.moveToFirst();
+        return riga;
     }
 
     public boolean save(String Tabella, ContentValues values) {
