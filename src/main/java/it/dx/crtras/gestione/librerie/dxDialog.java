@@ -69,7 +69,7 @@ public class dxDialog {
 
 
         public DialogAttendi(Context contesto) {
-            super(contesto.getApplicationContext());
+            super(contesto);
             this.contesto = contesto;
 
             dxSetup Setup = new dxSetup(contesto);
