@@ -1020,7 +1020,7 @@ public class dxServer {
     }
 
     public static void setSpedizioneStato(Context ctx, String sped, String stato) {
-        new dxAPI(ctx).chiedi("sped_set_stato", sped);
+        new dxAPI(ctx).chiedi("sped_set_stato", sped, stato);
     }
 
     public static void CambioZona(Context ctx, String sped, String zona) {
