@@ -108,7 +108,7 @@ public class crtManutenzione {
 			this.note = in.readString();
 		}
 
-		public final Creator<dxStorico> CREATOR = new Creator<dxStorico>() {
+		public static final Creator<dxStorico> CREATOR = new Creator<dxStorico>() {
 			@Override
 			public dxStorico createFromParcel(Parcel in) {
 				return new dxStorico(in);
