@@ -131,6 +131,7 @@ public class crtSpedizione implements Parcelable
 
     protected crtSpedizione(Parcel in)
     {
+        this();
         id           = in.readInt()                       ;
         data_ora     = new Date(in.readLong())            ;
         barcode      = in.readString()                    ;
@@ -489,7 +490,7 @@ public class crtSpedizione implements Parcelable
         }catch (JSONException e)
         {
             Log.e("BARCODE", e.toString());
-            return false;
+            return barcode.replace("\"","").toLowerCase(Locale.getDefault()).equals(b.toLowerCase(Locale.getDefault()));
         }
     }
     public void set1Segnacollo(int i)
