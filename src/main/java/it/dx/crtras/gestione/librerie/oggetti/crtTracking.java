@@ -42,6 +42,7 @@ public class crtTracking
             id_spedizione = json.optString(1,"");
             barcode     = json.optString(2,"");
             String string = json.optString(3,"0000-00-00 00:00:00");
+            if(string.length()<10) string = "0000-00-00 00:00:00";
             char[] chars = string.toCharArray();
             String anno = ""+chars[0]+chars[1]+chars[2]+chars[3];
             String mese = ""+chars[5]+chars[6];
@@ -62,6 +63,7 @@ public class crtTracking
         if(json!=null)
         {
             String data_tmp = json.optString("data","0000-00-00 00:00:00");
+            if(data_tmp.length()<10) data_tmp = "0000-00-00 00:00:00";
             char[] chars = data_tmp.toCharArray();
             String anno = ""+chars[0]+chars[1]+chars[2]+chars[3];
             String mese = ""+chars[5]+chars[6];
