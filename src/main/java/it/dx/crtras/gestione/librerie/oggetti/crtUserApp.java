@@ -36,6 +36,7 @@ public class crtUserApp
 
     public crtUserApp(JSONArray j)
     {
+        this((Context) null);
         _load(j);
     }
     public void _load(JSONArray j)
