@@ -204,6 +204,12 @@ public class actCheckEntrata extends crtActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (toneGen1 != null) toneGen1.release();
+        super.onDestroy();
+    }
+
     public void RefreshLayout() {
         btn_filiale.setText(getFiliale());
 
