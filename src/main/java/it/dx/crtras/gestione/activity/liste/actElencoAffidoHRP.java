@@ -458,14 +458,14 @@ public class actElencoAffidoHRP extends crtActivity {
 					if(spedizione.getPrimoBarcode().equals(spedizioni.get(i).getPrimoBarcode())){
 						txtLast.setText("Barcode già aggiunto!");
 						EBarcode.setText("");
-						toneGen1.startTone(29, 1000);
+						toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
 						setFocus();
 						return;
 					}
 				}
 				txtLast.setText("");
 				spedizione.colore= Color.GREEN;
-				toneGen1.startTone(44, 150);
+				toneGen1.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
 				spedizione.set1Segnacollo(spedizione.getPrimoBarcode());
 				spedizioni.add(0,spedizione);
 				if(id_vettore.isEmpty()){
@@ -487,17 +487,17 @@ public class actElencoAffidoHRP extends crtActivity {
 				setFocus();
 			}else if(spedizione.stato==2 || spedizione.stato==3){
 				txtLast.setText("Già su altro affido!");
-				toneGen1.startTone(29, 1000);
+				toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
 				spedizione.colore=Color.RED;
 				setFocus();
 			}else if(spedizione.stato==0){
 				txtLast.setText("Spedizione senza Entrata Merci!");
-				toneGen1.startTone(29, 1000);
+				toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
 				spedizione.colore=Color.RED;
 				setFocus();
 			}else if(spedizione.stato>=4){
 				txtLast.setText("Spedizione CHIUSA!");
-				toneGen1.startTone(29, 1000);
+				toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
 				spedizione.colore=Color.RED;
 				setFocus();
 			}
@@ -509,14 +509,14 @@ public class actElencoAffidoHRP extends crtActivity {
 					if(spedizione.getSegnacollo().equals(spedizioni.get(i).getSegnacollo())) {
 						txtLast.setText("Barcode già aggiunto!");
 						EBarcode.setText("");
-						toneGen1.startTone(29, 1000);
+						toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
 						setFocus();
 						return;
 					}
 				}
 				txtLast.setText("");
 				spedizione.colore=Color.GREEN;
-				toneGen1.startTone(44, 150);
+				toneGen1.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
 				spedizione.set1Segnacollo(barcode_lettura);
 				spedizioni.add(0, spedizione);
 				Aggiorna_Adapter();
@@ -529,7 +529,7 @@ public class actElencoAffidoHRP extends crtActivity {
 				setFocus();
 			}else {
 				txtLast.setText("Spedizione già con Entrata Merci!");
-				toneGen1.startTone(29, 1000);
+				toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
 				spedizione.colore=Color.RED;
 				setFocus();
 			}
@@ -567,7 +567,7 @@ public class actElencoAffidoHRP extends crtActivity {
 						SpedizioneTrovata(sped.get(0), barcode, context);
 					}else{
 						txtLast.setText("Spedizione non esistente!");
-						toneGen1.startTone(29, 1000);
+						toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
 						setFocus();
 					}
 				}

@@ -264,7 +264,7 @@ public class actElencoInventario extends crtActivity {
                     ArrayList<crtSpedizione> sped =intent.getParcelableArrayListExtra("sped");
                     if(sped==null || sped.isEmpty()) {
                         txtLast.setText("Spedizione non esistente!");
-                        toneGen1.startTone(29, 1000);
+                        toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
                         setFocus(false);
                     } else {
                         SpedizioneTrovata(sped.get(0), barcode, context);
@@ -371,14 +371,14 @@ public class actElencoInventario extends crtActivity {
                 pres = true;
                 txtLast.setText("Barcode già aggiunto!");
                 EBarcode.setText("");
-                toneGen1.startTone(29, 1000);
+                toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
                 setFocus(false);
             }
         }
         if (!pres) {
             txtLast.setText("");
             sped.colore=Color.GREEN;
-            toneGen1.startTone(44, 150);
+            toneGen1.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
             sped.set1Segnacollo(sped.getPrimoBarcode());
             spedizioni.add(0,sped);
             new crtDBSpedizioni(this).save(sped);

@@ -262,7 +262,7 @@ public class actElencoPreAffidi extends crtActivity implements CompoundButton.On
                     SpedizioneTrovata(sped.get(0));
                 } else {
                     txtLast.setText("Spedizione non esistente!");
-                    toneGen1.startTone(29, 1000);
+                    toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
                     setFocus(false);
                 }
             }
@@ -518,7 +518,7 @@ public class actElencoPreAffidi extends crtActivity implements CompoundButton.On
 
         if (sped.stato <= 1) {
             txtLast.setText( "Spedizione non Affidata!" );
-            toneGen1.startTone(29, 1000);
+            toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
             sped.colore = -65536;
             setFocus(false);
             return;
@@ -538,7 +538,7 @@ public class actElencoPreAffidi extends crtActivity implements CompoundButton.On
                     txtLast.setText("Già tolta!");
                     EBarcode.setText("");
                     p2P = false;
-                    toneGen1.startTone(29, 1000);
+                    toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
                     setFocus(false);
                 }
             }
@@ -556,7 +556,7 @@ public class actElencoPreAffidi extends crtActivity implements CompoundButton.On
                 txtLast.setText("Non associata a te!");
                 EBarcode.setText("");
                 p2P = false;
-                toneGen1.startTone(29, 1000);
+                toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
                 setFocus(false);
             }
 
@@ -566,7 +566,7 @@ public class actElencoPreAffidi extends crtActivity implements CompoundButton.On
             if (p2P) {
                 txtLast.setText("");
                 sped.colore = -16711936;
-                toneGen1.startTone(44, 150);
+                toneGen1.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
 
                 sped.set1Segnacollo(sped.getPrimoBarcode());
                 spedizioni.add(0, sped);
@@ -595,7 +595,7 @@ public class actElencoPreAffidi extends crtActivity implements CompoundButton.On
         } else {
             txtLast.setText( "Spedizione CHIUSA!" );
         }
-        toneGen1.startTone(29, 1000);
+        toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
         sped.colore = -65536;
         setFocus(false);
     }

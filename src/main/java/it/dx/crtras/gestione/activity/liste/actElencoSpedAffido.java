@@ -527,7 +527,7 @@ public class actElencoSpedAffido extends crtActivity {
                     if (sped.getPrimoBarcode().equals(spedizioni.get(s).getPrimoBarcode())) {
                         txtLast.setText("Barcode già aggiunto!");
                         EBarcode.setText("");
-                        toneGen1.startTone(29, 1000);
+                        toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
                         setFocus(false);
                         sban = true;
                     }
@@ -536,7 +536,7 @@ public class actElencoSpedAffido extends crtActivity {
                     //aggiungo in arrayList...
                     txtLast.setText("");
                     sped.colore = Color.GREEN;
-                    toneGen1.startTone(44, 150);
+                    toneGen1.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
                     sped.set1Segnacollo(sped.getPrimoBarcode());
 
                     spedizioni.add(0, sped);
@@ -569,17 +569,17 @@ public class actElencoSpedAffido extends crtActivity {
                 setFocus(false);
             }else if (sped.stato==2 || sped.stato==3){
                 txtLast.setText("Già su altro affido!");
-                toneGen1.startTone(29, 1000);
+                toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
                 sped.colore = Color.RED;
                 setFocus(false);
             }else if (sped.stato==0){
                 txtLast.setText("Spedizione senza Entrata Merci!");
-                toneGen1.startTone(29, 1000);
+                toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
                 sped.colore = Color.RED;
                 setFocus(false);
             }else if (sped.stato>=4){
                 txtLast.setText("Spedizione CHIUSA!");
-                toneGen1.startTone(29, 1000);
+                toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
                 sped.colore = Color.RED;
                 setFocus(false);
             }
@@ -600,7 +600,7 @@ public class actElencoSpedAffido extends crtActivity {
                             dxLog.e(context, "BARCODE", "uguale");
                             txtLast.setText("Barcode già aggiunto!");
                             EBarcode.setText("");
-                            toneGen1.startTone(29, 1000);
+                            toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
                             setFocus(false);
                             sban = true;
                         }
@@ -609,7 +609,7 @@ public class actElencoSpedAffido extends crtActivity {
                         //aggiungo in arrayList...
                         txtLast.setText("");
                         sped.colore = Color.GREEN;
-                        toneGen1.startTone(44, 150);
+                        toneGen1.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
                         sped.set1Segnacollo(barcode);
                         spedizioni.add(0, sped);
                         Aggiorna_Adapter();
@@ -633,7 +633,7 @@ public class actElencoSpedAffido extends crtActivity {
 
                 } else {
                     txtLast.setText("Spedizione già con Entrata Merci!");
-                    toneGen1.startTone(29, 1000);
+                    toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
                     sped.colore = Color.RED;
                     setFocus(false);
                 }
@@ -686,7 +686,7 @@ public class actElencoSpedAffido extends crtActivity {
                         SpedizioneTrovata(newspedizioni.get(0),barcode,context);
                     } else {
                         txtLast.setText("Spedizione non esistente!");
-                        toneGen1.startTone(29, 1000);
+                        toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
                         setFocus(false);
                     }
                 }

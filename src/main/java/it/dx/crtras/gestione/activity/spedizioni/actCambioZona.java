@@ -347,7 +347,7 @@ public class actCambioZona extends crtActivity {
         if(sped.stato<4){
             txtLast.setTextColor(Color.GREEN);
             txtLast.setText("");
-            toneGen1.startTone(44, 150);
+            toneGen1.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
             sped.colore=0xff00ff00;
             int i,n=spedizioni.size();
             for(i=0;i<n;i++) {
@@ -355,7 +355,7 @@ public class actCambioZona extends crtActivity {
                 if(sped.getPrimoBarcode().equals(spedizioni.get(i).getPrimoBarcode())) {
                     txtLast.setText("Barcode gi\u00e0 aggiunto!");
                     EBarcode.setText("");
-                    toneGen1.startTone(29, 1000);
+                    toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
                     setFocus(false);
                     return;
                 }
@@ -387,7 +387,7 @@ public class actCambioZona extends crtActivity {
 
         } else {
             txtLast.setText("Spedizione CHIUSA!");
-            toneGen1.startTone(29, 1000);
+            toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
             sped.colore=0xFFff0000;
 
             setFocus(false);
@@ -447,7 +447,7 @@ public class actCambioZona extends crtActivity {
                         SpedizioneTrovata(lista.get(0),barcode,ctx);
                     else {
                         txtLast.setText("Spedizione non esistente!");
-                        toneGen1.startTone(29, 1000);
+                        toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
 
                         setFocus(false);
                     }

@@ -308,13 +308,13 @@ public class actTrasferimento extends crtActivity {
                 //giallo
                 txtLast.setTextColor(Color.rgb(255, 150, 0));
                 txtLast.setText("Già in consegna!");
-                toneGen1.startTone(18, 1000);
+                toneGen1.startTone(ToneGenerator.TONE_SUP_CONGESTION, 1000);
                 sped.colore = Color.YELLOW;
             } else {
                 //verde
                 txtLast.setTextColor(Color.GREEN);
                 txtLast.setText("");
-                toneGen1.startTone(44, 150);
+                toneGen1.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
                 sped.colore = Color.GREEN;
             }
             int size = spedizioni.size();
@@ -325,7 +325,7 @@ public class actTrasferimento extends crtActivity {
                 if (sped.getPrimoBarcode().equals(spedizioni.get(i).getPrimoBarcode())) {
                     txtLast.setText("Barcode già aggiunto!");
                     EBarcode.setText("");
-                    toneGen1.startTone(29, 1000);
+                    toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
                     setFocus();
                     return;
                 }
@@ -354,7 +354,7 @@ public class actTrasferimento extends crtActivity {
 
         } else {
             txtLast.setText("Spedizione CHIUSA!");
-            toneGen1.startTone(29, 1000);
+            toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
             sped.colore = Color.RED;
             setFocus();
         }
@@ -388,7 +388,7 @@ public class actTrasferimento extends crtActivity {
                     ArrayList<crtSpedizione> sped = intent.getParcelableArrayListExtra("sped");
                     if ((sped == null) || (sped.isEmpty())) {
                         txtLast.setText("Spedizione non esistente!");
-                        toneGen1.startTone(29, 1000);
+                        toneGen1.startTone(ToneGenerator.TONE_SUP_INTERCEPT, 1000);
                         setFocus();
                     } else {
                         SpedizioneTrovata(sped.get(0), barcode, context);
