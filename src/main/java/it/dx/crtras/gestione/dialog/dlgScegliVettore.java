@@ -36,10 +36,10 @@ public class dlgScegliVettore extends Dialog {
         super(context);
         this.contesto = (dxActivity) context;
         Vettori = new ArrayList<>();
-        Integer versione = 1;
-        Vettori = dxServer.getVettori(context,versione);
+        Integer stato = 1;
+        Vettori = dxServer.getVettori(context,stato);
         Autisti = new ArrayList<>();
-        Autisti = dxServer.getAutisti(context,versione);
+        Autisti = dxServer.getAutisti(context,stato);
         online = false;
     }
 
@@ -47,10 +47,10 @@ public class dlgScegliVettore extends Dialog {
         super(context);
         this.contesto = (dxActivity) context;
         Vettori = new ArrayList<>();
-        Integer versione = 1;
-        Vettori = dxServer.getVettori(context,versione);
+        Integer stato = 1;
+        Vettori = dxServer.getVettori(context,stato);
         Autisti = new ArrayList<>();
-        Autisti = dxServer.getAutisti(context,versione);
+        Autisti = dxServer.getAutisti(context,stato);
         online = online_p;
     }
 

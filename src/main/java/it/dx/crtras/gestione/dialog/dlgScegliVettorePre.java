@@ -37,10 +37,10 @@ public class dlgScegliVettorePre extends Dialog {
         super(context);
         this.contesto = context;
         Vettori = new ArrayList<>();
-        Integer versione = 1;
-        Vettori = dxServer.getVettori(context,versione);
+        Integer stato = 1;
+        Vettori = dxServer.getVettori(context,stato);
         Autisti = new ArrayList<>();
-        Autisti = dxServer.getAutisti(context,versione);
+        Autisti = dxServer.getAutisti(context,stato);
     }
 
 

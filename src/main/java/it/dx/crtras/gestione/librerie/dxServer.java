@@ -463,8 +463,8 @@ public class dxServer {
         return new crtDBAutisti(ctx).getAll();
     }
 
-    public static ArrayList<crtAutista> getAutisti(Context ctx, Integer settore) {
-        return new crtDBAutisti(ctx).getSettore(settore);
+    public static ArrayList<crtAutista> getAutisti(Context ctx, Integer stato) {
+        return new crtDBAutisti(ctx).getByStato(stato);
     }
 
     ////////////////////////// VETTORI /////////////////////////////////////////////////////////////
@@ -497,8 +497,8 @@ public class dxServer {
         return new crtDBVettori(ctx).getAll();
     }
 
-    public static ArrayList<crtVettore> getVettori(Context ctx, Integer settore) {
-        return new crtDBVettori(ctx).getSettore(settore);
+    public static ArrayList<crtVettore> getVettori(Context ctx, Integer stato) {
+        return new crtDBVettori(ctx).getByStato(stato);
     }
 
     ////////////////////////// ZONE ////////////////////////////////////////////////////////////////

@@ -41,7 +41,7 @@ public class crtDBAutisti {
 
     }
 
-    public ArrayList<crtAutista> getSettore(Integer settore) {
+    public ArrayList<crtAutista> getByStato(Integer stato) {
 
         ArrayList<crtAutista> out = new ArrayList<crtAutista>();
 
@@ -50,7 +50,7 @@ public class crtDBAutisti {
         for(int i=0; i<query.getCount(); i++) {
             crtAutista autista = CursorToAutista(query);
 
-            if (autista.stato == settore){
+            if (autista.stato == stato){
                 out.add(autista);
             }
 

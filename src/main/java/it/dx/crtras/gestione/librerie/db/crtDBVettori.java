@@ -43,14 +43,14 @@ public class crtDBVettori {
     /**
      * Ritorna un array con tutti i vettori che hanno lo stato indicato
      */
-    public ArrayList<crtVettore> getSettore(Integer settore) {
+    public ArrayList<crtVettore> getByStato(Integer stato) {
         ArrayList<crtVettore> vettori = new ArrayList<crtVettore>();
         Cursor cr = dbhelper.queryAll(TBL_NAME);
         cr.moveToFirst();
         int size = cr.getCount();
         for (int i=0;i<size;i++ ) {
             crtVettore vet = CursorToVettore(cr);
-            if (vet.stato == settore) {
+            if (vet.stato == stato) {
                 vettori.add(vet);
             }
             cr.moveToNext();
