@@ -34,7 +34,7 @@ public class dlgScegliVettore extends Dialog {
 
     public dlgScegliVettore(dxActivity context) {
         super(context);
-        this.contesto = (dxActivity) context;
+        this.contesto = context;
         Vettori = new ArrayList<>();
         Integer stato = 1;
         Vettori = dxServer.getVettori(context,stato);
@@ -45,7 +45,7 @@ public class dlgScegliVettore extends Dialog {
 
     public dlgScegliVettore(dxActivity context, boolean online_p) {
         super(context);
-        this.contesto = (dxActivity) context;
+        this.contesto = context;
         Vettori = new ArrayList<>();
         Integer stato = 1;
         Vettori = dxServer.getVettori(context,stato);
