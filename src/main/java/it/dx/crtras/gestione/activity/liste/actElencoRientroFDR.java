@@ -297,7 +297,7 @@ public class actElencoRientroFDR extends crtActivity {
 
     @Override
     protected void onDestroy() {
-        if (crashHandler != null && Thread.getDefaultUncaughtExceptionHandler() == crashHandler) {
+        if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler) {
             Thread.setDefaultUncaughtExceptionHandler(oldHandler);
         }
         if (toneGen1 != null) toneGen1.release();
