@@ -145,6 +145,12 @@ public abstract class crtProva {
         return t == null ? "" : t.getText().toString();
     }
 
+    // lascia scadere la snackbar mostrata (comparsa, 2,75 s, scomparsa): una nuova, in coda dietro a lei, il
+    // SnackbarManager la tiene solo con un riferimento debole, e il GC la può perdere prima che tocchi a lei
+    protected void scadeSnack() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    }
+
     protected <T extends Activity> T apri(Class<T> classe) {
         return Robolectric.buildActivity(classe).setup().get();
     }

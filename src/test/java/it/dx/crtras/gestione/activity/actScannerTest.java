@@ -44,6 +44,7 @@ public class actScannerTest extends crtProva {
         leggi(sfm, R.id.preview_view_assi, "SFM900", "DDT 77 Farmacia");
         assertEquals(View.GONE, sfm.findViewById(R.id.CLScannerAssi).getVisibility());
         assertEquals("DDT 77 Farmacia", testo(sfm, R.id.txtTestoSofarma));
+        scadeSnack();
         sfm.findViewById(R.id.btn_agg_log_ok).performClick();
         assertEquals("Spedizione SFM inviata!", snack(sfm));
         assertEquals("", testo(sfm, R.id.txtBarcodeSofarma));
@@ -56,9 +57,11 @@ public class actScannerTest extends crtProva {
         ph.findViewById(R.id.btn_agg_rit_photosi).performClick();
         assertEquals("Nessun Barcode!", snack(ph));
         leggi(ph, R.id.preview_view_photosi, "PH500", "Album 30x30");
+        scadeSnack();
         ph.findViewById(R.id.btn_agg_rit_photosi).performClick();
         assertEquals("Scegli il tipo!", snack(ph));
         ph.findViewById(R.id.rBtnReso).performClick();
+        scadeSnack();
         ph.findViewById(R.id.btn_agg_rit_photosi).performClick();
         attendi(() -> testo(ph, R.id.txtBarcodePhotosi).isEmpty());
         assertEquals("Ritiro Photosi aggiunto!", snack(ph));

@@ -84,6 +84,7 @@ public class actCheckEntrataTest extends crtProva {
     @Test
     public void entrataClienteRifiuta() {
         actCheckEntrata a = cliente("Farmacia Rossi", 3);
+        scadeSnack();
         a.findViewById(R.id.fab).performClick();
         assertEquals("Devi gestire tutte le spedizione!", snack(a));
         scansiona("CR105A");

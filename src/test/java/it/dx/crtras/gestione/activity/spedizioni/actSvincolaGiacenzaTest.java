@@ -3,7 +3,6 @@ package it.dx.crtras.gestione.activity.spedizioni;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -24,10 +23,9 @@ public class actSvincolaGiacenzaTest extends crtProva {
     }
 
     private String ok(actSvincolaGiacenza a) {
-        snack(a);
-        View prima = a.findViewById(com.google.android.material.R.id.snackbar_text);
+        scadeSnack();
         a.findViewById(R.id.btnOK_Esito).performClick();
-        attendi(() -> !snack(a).isEmpty() && a.findViewById(com.google.android.material.R.id.snackbar_text) != prima);
+        attendi(() -> !snack(a).isEmpty());
         return snack(a);
     }
 
