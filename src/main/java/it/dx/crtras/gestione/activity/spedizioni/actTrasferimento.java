@@ -76,7 +76,7 @@ public class actTrasferimento extends crtActivity {
     public String mittente, destinatario;
 
     private Thread.UncaughtExceptionHandler oldHandler;
-    private Thread.UncaughtExceptionHandler myHandler;
+    private Thread.UncaughtExceptionHandler crashHandler;
 
     ListView d_lista;
 
@@ -152,7 +152,7 @@ public class actTrasferimento extends crtActivity {
 
         oldHandler = Thread.getDefaultUncaughtExceptionHandler();
 
-        myHandler = (thread, error) -> {
+        crashHandler = (thread, error) -> {
             try {
                 StringWriter stack = new StringWriter();
                 error.printStackTrace(new PrintWriter(stack));
@@ -168,12 +168,12 @@ public class actTrasferimento extends crtActivity {
                     System.exit(1);
             }
         };
-        Thread.setDefaultUncaughtExceptionHandler(myHandler);
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
     }
 
     @Override
     protected void onDestroy() {
-        if (Thread.getDefaultUncaughtExceptionHandler() == myHandler)
+        if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler)
             Thread.setDefaultUncaughtExceptionHandler(oldHandler);
         if (toneGen1 != null) toneGen1.release();
         super.onDestroy();
