@@ -834,6 +834,6 @@ public class crtServer {
             }
         }
         return new JSONArray().put(f.optString("cod")).put(f.optString("data")).put(f.optString("vettore")).put(f.optInt("stato"))
-                .put(new JSONArray(affidi)).put(contr).put(ids).put(new JSONArray().put(cons).put(giac).put(ddt).put(0).put(0).put(0).put(giacenze));
+                .put(new JSONArray(affidi)).put(contr).put(ids).put(new JSONArray().put(cons).put(giac).put(ddt)).put(giacenze);
     }
 }

@@ -104,7 +104,7 @@ public class crtFoglioRientro implements android.os.Parcelable {
 			this.totGiac = _tot.optInt(1);
 			this.totDDT = _tot.optInt(2);
 			// Importo le "spedizioni con tracking"
-			this.importGiacenze(_tot.optJSONArray(6));
+			this.importGiacenze(xRiga.optJSONArray(8));
 		} else {
 			dxLog.e(contesto, "DXErrore", "Errore import crtFoglioRientro!");
 		}
