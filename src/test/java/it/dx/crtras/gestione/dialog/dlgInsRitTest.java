@@ -50,6 +50,7 @@ public class dlgInsRitTest extends crtProva {
         assertEquals(View.GONE, ok.getVisibility());
         scegli(cliente, "Farm");
         assertEquals("Farmacia Rossi", cliente.getText().toString());
+        // solo il mittente del cliente 12, non quello del cliente 112
         scegli(mittente, "Magaz");
         assertEquals("Magazzino Rossi Milano", mittente.getText().toString());
         ok.performClick();

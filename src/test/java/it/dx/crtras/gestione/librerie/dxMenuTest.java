@@ -71,7 +71,7 @@ public class dxMenuTest extends crtProva {
     private void ricaricateUnaVolta(int hash) {
         attendi(() -> app.UtentiArrivati);
         attendiQuiete();
-        assertArrayEquals(new int[]{6, 3, 2, 2, 2, 2, 2, 11}, anagrafiche());
+        assertArrayEquals(new int[]{6, 3, 2, 3, 2, 2, 2, 11}, anagrafiche());
         assertEquals(hash, new crtDBHash(app).count());
     }
 

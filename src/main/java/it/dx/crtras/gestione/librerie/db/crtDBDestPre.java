@@ -51,9 +51,9 @@ public class crtDBDestPre {
 
         SQLiteDatabase db = dbhelper.getReadableDatabase();
         ArrayList<crtDestPre> res = new ArrayList<crtDestPre>();
-        String patt = "%"+cli.codice+"%";
+        String patt = "%,"+cli.codice+",%";
 
-        Cursor query = db.query(TBL_NAME, null, "id_cliente LIKE ? OR id_cliente = 0", new String[]{patt}, null, null, null);
+        Cursor query = db.query(TBL_NAME, null, "',' || id_cliente || ',' LIKE ? OR id_cliente = 0", new String[]{patt}, null, null, null);
 
         for(int i=0; i< query.getCount(); i++) {
             if(i==0) {
