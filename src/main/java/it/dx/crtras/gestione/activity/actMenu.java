@@ -305,6 +305,7 @@ public class actMenu extends crtActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        TimerRefreshLayout.cancel();
         dxdialog.DbCompromesso.cancel();
     }
 

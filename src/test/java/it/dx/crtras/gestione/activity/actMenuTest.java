@@ -2,6 +2,7 @@ package it.dx.crtras.gestione.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.TimerTask;
 
 import it.dx.crtras.gestione.R;
 import it.dx.crtras.gestione.activity.spedizioni.actDettaglioSpedizione;
@@ -32,6 +36,17 @@ public class actMenuTest extends crtProva {
         for (crtWork w : new crtDBWorks(app).getAll())
             if (w.richiesta.startsWith("[\"" + comando + "\"") && (w.esito || !risposte)) n++;
         return n;
+    }
+
+    // chiuso il menu, il timer che ne aggiorna la schermata è fermo
+    @Test
+    public void chiusoFermaAggiornamento() {
+        accedi("magazzino", "S001");
+        menu = Robolectric.buildActivity(actMenu.class).setup().pause().stop().destroy().get();
+        assertThrows(IllegalStateException.class, () -> menu.TimerRefreshLayout.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 1));
     }
 
     @Test
