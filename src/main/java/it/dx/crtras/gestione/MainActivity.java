@@ -151,6 +151,7 @@ public class MainActivity extends crtActivity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dxLocManager.FineAscolto();
     }
 
     @Override

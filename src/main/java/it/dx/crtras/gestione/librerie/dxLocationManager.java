@@ -81,6 +81,12 @@ public class dxLocationManager {
         }
     }
 
+    public void FineAscolto() {
+        Manager.removeUpdates(ascoltoGPS);
+        Manager.removeUpdates(ascoltoNETWORK);
+        Manager.removeUpdates(ascoltoPASSIVE);
+    }
+
     class AscoltoPosizione implements LocationListener {
 
         final Context contesto;

@@ -10,6 +10,8 @@ import android.os.Looper;
 import androidx.preference.PreferenceManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,17 +25,18 @@ import it.dx.crtras.service.crtWork;
 public class dxLocationManagerTest extends crtProva {
 
     // MainActivity, con i permessi concessi, mette in ascolto il GPS; il telefono riceve un fix
-    private void fix(boolean sincroGps) {
+    private ActivityController<MainActivity> fix(boolean sincroGps) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.sw_sincro_gps), sincroGps).commit();
         accedi("autista", "S001");
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        apri(MainActivity.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Location posizione = new Location(LocationManager.GPS_PROVIDER);
         posizione.setLatitude(45.4642);
         posizione.setLongitude(9.19);
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(posizione);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[45.4642,9.19]", dxServer.getOffline(app).getString("Posizione", ""));
+        return main;
     }
 
     private List<crtWork> retPos() {
@@ -53,5 +56,12 @@ public class dxLocationManagerTest extends crtProva {
     public void posizioneSoloSalvataSenzaSincro() {
         fix(false);
         assertEquals(0, retPos().size());
+    }
+
+    // chiusa MainActivity (uscita dall'app), il GPS non resta in ascolto
+    @Test
+    public void chiusaFineAscolto() {
+        fix(false).pause().stop().destroy();
+        assertEquals(0, shadowOf(app.getSystemService(LocationManager.class)).getLocationUpdateListeners().size());
     }
 }
