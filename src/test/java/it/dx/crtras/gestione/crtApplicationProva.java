@@ -32,7 +32,7 @@ public class crtApplicationProva extends crtApplication {
             throw new IllegalStateException(e);
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit()
-                .putString(getString(R.string.ed_pref_ip_interno), "127.0.0.1:" + server.portaHttp)
+                .putString(getString(R.string.ed_pref_ip_interno), "127.0.0.1:" + server.portaHttps)
                 .putString(getString(R.string.ed_pref_url_server1), "localhost:" + server.portaHttps)
                 .putString(getString(R.string.ed_pref_url_server2), "localhost:" + server.portaHttps)
                 .commit();

@@ -55,7 +55,7 @@ public class dxAPI {
 
         dxSetup proprieta = new dxSetup(contesto);
         if (proprieta.isWiFi()) {
-            url = "http://" + proprieta.getIPInterno() + "/api/";
+            url = "https://" + proprieta.getIPInterno() + "/api/";
         } else {
             String url = proprieta.getURLMigliore();
             if (url == null) {

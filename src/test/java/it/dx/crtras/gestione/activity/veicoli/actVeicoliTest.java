@@ -91,6 +91,7 @@ public class actVeicoliTest extends crtProva {
         attendi(() -> mesi.getCount() == 2 && String.valueOf(web.getLastLoadedUrl()).endsWith("/AB123CD_2025-05.html"));
         scegli(assi, R.id.sp_mese, 1);
         attendi(() -> web.getLastLoadedUrl().endsWith("/AB123CD_2025-06.html"));
+        attendiQuiete();
         // il veicolo scelto non ha mesi: il documento del veicolo di prima non resta
         crtApplicationProva.server.db.getJSONArray("assicurazioni").remove(2);
         scegli(assi, R.id.sp_veicoli, 1);
